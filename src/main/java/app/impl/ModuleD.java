@@ -1,0 +1,7 @@
+package app.impl;
+
+/**
+ * Implements the Module marker interface, which declares no methods.
+ */
+public class ModuleD implements Module {
+}

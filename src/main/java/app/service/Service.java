@@ -1,0 +1,6 @@
+package app.service;
+
+/**
+ * Declares no methods; ServiceHolder implements it to tag holders as services.
+ */
+public interface Service { }

@@ -1,0 +1,8 @@
+package com.calvofen.support.widget.slideselect;
+
+/**
+ * Callback for a slide selection; pos is the selected position.
+ */
+public interface SlideSelectListener {
+    void onSlideSelected(int pos);
+}
