@@ -6,6 +6,13 @@ import com.coloros.locationproxy.R;
  * Attribute ids that the library reads, taken from the generated R.
  */
 public final class AttrResources {
+    public static final int colorHorizontalProgressBarStyle = R.attr.colorHorizontalProgressBarStyle;
+    public static final int colorLoadingViewStyle = R.attr.colorLoadingViewStyle;
     public static final int colorStateCollapsed = R.attr.colorStateCollapsed;
     public static final int colorStateCollapsible = R.attr.colorStateCollapsible;
+    public static final int colorTintControlNormal = R.attr.colorTintControlNormal;
+    public static final int colorTintLightNormal = R.attr.colorTintLightNormal;
+    public static final int oppoCheckBoxStyle = R.attr.oppoCheckBoxStyle;
+    public static final int oppo_state_allSelect = R.attr.oppo_state_allSelect;
+    public static final int oppo_state_partSelect = R.attr.oppo_state_partSelect;
 }

@@ -17,7 +17,7 @@ class ColorButtonAnimatorListener implements ValueAnimator.AnimatorUpdateListene
         // Stop early once 40% of the animation has played, if requested
         if (this.button.animationSkipped && this.autoCancel && ((float) animator.getCurrentPlayTime()) > ((float) animator.getDuration()) * 0.4f) {
             animator.cancel();
-            this.button.animatePressState(false);
+            this.button.animatePress(false);
             return;
         }
         this.button.normalBrightness = ((Float) animator.getAnimatedValue("brightnessHolder")).floatValue();

@@ -35,7 +35,7 @@ public class OppoCheckBox extends AppCompatButton {
             super(superState);
         }
 
-        private SavedState(Parcel in) {
+        SavedState(Parcel in) {
             super(in);
             // Must read the same single boxed int that writeToParcel writes after the super state.
             this.state = ((Integer) in.readValue(null)).intValue();

@@ -1,0 +1,10 @@
+package app.resources;
+
+import com.coloros.locationproxy.R;
+
+/**
+ * Colour ids that the library reads, taken from the generated R.
+ */
+public final class ColorRes {
+    public static final int color_seekbar_progress_color_disabled = R.color.color_seekbar_progress_color_disabled;
+}
