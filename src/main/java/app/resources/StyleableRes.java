@@ -6,9 +6,22 @@ import com.coloros.locationproxy.R;
  * Styleable arrays and indices that the library reads, taken from the generated R.
  */
 public final class StyleableRes {
+    public static final int[] ColorHintRedDot = R.styleable.ColorHintRedDot;
+    public static final int ColorHintRedDot_colorCornerRadius = R.styleable.ColorHintRedDot_colorCornerRadius;
+    public static final int ColorHintRedDot_colorDotDiameter = R.styleable.ColorHintRedDot_colorDotDiameter;
+    public static final int ColorHintRedDot_colorEllipsisDiameter = R.styleable.ColorHintRedDot_colorEllipsisDiameter;
+    public static final int ColorHintRedDot_colorHeight = R.styleable.ColorHintRedDot_colorHeight;
+    public static final int ColorHintRedDot_colorHintRedDotColor = R.styleable.ColorHintRedDot_colorHintRedDotColor;
+    public static final int ColorHintRedDot_colorHintRedDotTextColor = R.styleable.ColorHintRedDot_colorHintRedDotTextColor;
+    public static final int ColorHintRedDot_colorHintTextSize = R.styleable.ColorHintRedDot_colorHintTextSize;
+    public static final int ColorHintRedDot_colorLargeWidth = R.styleable.ColorHintRedDot_colorLargeWidth;
+    public static final int ColorHintRedDot_colorMediumWidth = R.styleable.ColorHintRedDot_colorMediumWidth;
+    public static final int ColorHintRedDot_colorSmallWidth = R.styleable.ColorHintRedDot_colorSmallWidth;
     public static final int[] ColorHorizontalProgressBar = R.styleable.ColorHorizontalProgressBar;
     public static final int ColorHorizontalProgressBar_colorHorizontalProgressBarBackgroundColor = R.styleable.ColorHorizontalProgressBar_colorHorizontalProgressBarBackgroundColor;
     public static final int ColorHorizontalProgressBar_colorHorizontalProgressBarProgressColor = R.styleable.ColorHorizontalProgressBar_colorHorizontalProgressBarProgressColor;
+    public static final int[] MaxHeightScrollView = R.styleable.MaxHeightScrollView;
+    public static final int MaxHeightScrollView_scrollViewMaxHeight = R.styleable.MaxHeightScrollView_scrollViewMaxHeight;
     public static final int[] OppoCheckBox = R.styleable.OppoCheckBox;
     public static final int OppoCheckBox_oppoButton = R.styleable.OppoCheckBox_oppoButton;
     public static final int OppoCheckBox_oppoState = R.styleable.OppoCheckBox_oppoState;
