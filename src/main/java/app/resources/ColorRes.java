@@ -7,4 +7,5 @@ import com.coloros.locationproxy.R;
  */
 public final class ColorRes {
     public static final int color_seekbar_progress_color_disabled = R.color.color_seekbar_progress_color_disabled;
+    public static final int color_snack_bar_background_color = R.color.color_snack_bar_background_color;
 }

@@ -11,4 +11,17 @@ public final class DimenRes {
     public static final int color_hint_red_dot_rect_radius = R.dimen.color_hint_red_dot_rect_radius;
     public static final int color_panel_full_screen_padding_top = R.dimen.color_panel_full_screen_padding_top;
     public static final int color_panel_normal_padding_top = R.dimen.color_panel_normal_padding_top;
+    public static final int color_snack_bar_action_max_width = R.dimen.color_snack_bar_action_max_width;
+    public static final int color_snack_bar_action_multi_line_content_long_interval = R.dimen.color_snack_bar_action_multi_line_content_long_interval;
+    public static final int color_snack_bar_action_multi_line_interval = R.dimen.color_snack_bar_action_multi_line_interval;
+    public static final int color_snack_bar_background_radius = R.dimen.color_snack_bar_background_radius;
+    public static final int color_snack_bar_content_action_min_margin = R.dimen.color_snack_bar_content_action_min_margin;
+    public static final int color_snack_bar_icon_height = R.dimen.color_snack_bar_icon_height;
+    public static final int color_snack_bar_icon_width = R.dimen.color_snack_bar_icon_width;
+    public static final int color_snack_bar_margin_start = R.dimen.color_snack_bar_margin_start;
+    public static final int color_snack_bar_max_width = R.dimen.color_snack_bar_max_width;
+    public static final int color_snack_bar_multi_line_margin_bottom = R.dimen.color_snack_bar_multi_line_margin_bottom;
+    public static final int color_snack_bar_multi_line_margin_top = R.dimen.color_snack_bar_multi_line_margin_top;
+    public static final int color_snack_bar_single_line_margin_bottom = R.dimen.color_snack_bar_single_line_margin_bottom;
+    public static final int color_snack_bar_single_line_margin_top = R.dimen.color_snack_bar_single_line_margin_top;
 }

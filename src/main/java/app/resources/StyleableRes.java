@@ -20,6 +20,10 @@ public final class StyleableRes {
     public static final int[] ColorHorizontalProgressBar = R.styleable.ColorHorizontalProgressBar;
     public static final int ColorHorizontalProgressBar_colorHorizontalProgressBarBackgroundColor = R.styleable.ColorHorizontalProgressBar_colorHorizontalProgressBarBackgroundColor;
     public static final int ColorHorizontalProgressBar_colorHorizontalProgressBarProgressColor = R.styleable.ColorHorizontalProgressBar_colorHorizontalProgressBarProgressColor;
+    public static final int[] ColorSnackBar = R.styleable.ColorSnackBar;
+    public static final int ColorSnackBar_colorSnackBarIcon = R.styleable.ColorSnackBar_colorSnackBarIcon;
+    public static final int ColorSnackBar_defaultSnackBarContentText = R.styleable.ColorSnackBar_defaultSnackBarContentText;
+    public static final int ColorSnackBar_snackBarDisappearTime = R.styleable.ColorSnackBar_snackBarDisappearTime;
     public static final int[] MaxHeightScrollView = R.styleable.MaxHeightScrollView;
     public static final int MaxHeightScrollView_scrollViewMaxHeight = R.styleable.MaxHeightScrollView_scrollViewMaxHeight;
     public static final int[] OppoCheckBox = R.styleable.OppoCheckBox;

@@ -104,7 +104,8 @@ public class ColorSnackBar extends RelativeLayout {
         mContentView = rootView.findViewById(IdRes.tv_color_snack_bar_content);
         mActionView = rootView.findViewById(IdRes.tv_color_snack_bar_action);
         iconView = rootView.findViewById(IdRes.iv_color_snack_bar_icon);
-        slideOffset = new MarginLayoutParams(context, attrs).bottomMargin;
+        // Created in code there are no layout attributes, so there is no bottom margin either.
+        slideOffset = attrs == null ? 0 : new MarginLayoutParams(context, attrs).bottomMargin;
         RoundRectDrawable roundRectDrawable = new RoundRectDrawable();
         roundRectDrawable.setRadius(context.getResources().getDimension(DimenRes.color_snack_bar_background_radius));
         roundRectDrawable.setFillColor(context.getResources().getColor(ColorRes.color_snack_bar_background_color));
@@ -133,12 +134,26 @@ public class ColorSnackBar extends RelativeLayout {
 
     }
 
-    private void setActionText(String text) {
+    public void setActionText(String text) {
         mActionView.setText(text);
     }
 
-    private void setParent(ViewGroup parent) {
+    /**
+     * The group that the bar is removed from once it has slid out.
+     */
+    public void setParent(ViewGroup parent) {
         this.parentView = parent;
+    }
+
+    /**
+     * Makes the bar visible and, with a non-zero duration, starts the timed dismiss.
+     */
+    public void show() {
+        setVisibility(VISIBLE);
+        if (getDuration() != 0) {
+            removeCallbacks(dismissRunnable);
+            postDelayed(dismissRunnable, getDuration());
+        }
     }
 
     public void dismiss() {

@@ -1,0 +1,124 @@
+package com.calvofen.support.widget.snackbar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.calvofen.support.widget.roundrect.RoundRectDrawable;
+import com.coloros.locationproxy.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ColorSnackBarTest {
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final FrameLayout parent = new FrameLayout(activity);
+
+    {
+        activity.setContentView(parent);
+    }
+
+    private static void wait(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private ColorSnackBar inCode(String content, String action, List<ColorSnackBar> dismissed) {
+        ColorSnackBar bar = new ColorSnackBar(activity);
+        bar.setContentText(content);
+        bar.setActionText(action);
+        bar.setIconDrawable(R.drawable.ic_location);
+        bar.setDuration(1000);
+        bar.setParent(parent);
+        bar.setOnStatusChangeListener(dismissed::add);
+        parent.addView(bar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT));
+        bar.show();
+        wait(0);
+        return bar;
+    }
+
+    private static void touch(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 5, 5, 0));
+    }
+
+    @Test
+    public void aBarFromALayoutShowsItsTextAndIconOnARoundedBackground() {
+        ColorSnackBar bar = new ColorSnackBar(activity, Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.layout_width, "match_parent")
+                .addAttribute(android.R.attr.layout_height, "wrap_content")
+                .addAttribute(R.attr.defaultSnackBarContentText, "Saved")
+                .addAttribute(R.attr.snackBarDisappearTime, "2000")
+                .addAttribute(R.attr.colorSnackBarIcon, "@drawable/ic_location").build());
+        assertEquals(View.GONE, bar.getVisibility());
+        parent.addView(bar);
+        bar.show();
+        wait(0);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals("Saved", bar.getContentText());
+        assertEquals(2000, bar.getDuration());
+        ImageView icon = bar.findViewById(R.id.iv_color_snack_bar_icon);
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        assertTrue(icon.getDrawable() != null);
+        assertTrue(bar.getBackground() instanceof RoundRectDrawable);
+    }
+
+    @Test
+    public void aShortActionSharesTheLineAndALongOneGoesBelow() {
+        List<ColorSnackBar> dismissed = new ArrayList<>();
+        ColorSnackBar oneLine = inCode("Saved", "Undo", dismissed);
+        wait(0);
+        assertEquals(oneLine.getContentView().getTop(), oneLine.getActionView().getTop());
+
+        ColorSnackBar below = inCode("Saved", "Open the list of all saved networks", dismissed);
+        wait(0);
+        assertTrue(below.getActionView().getTop() >= below.getContentView().getBottom());
+    }
+
+    @Test
+    public void aTouchHoldsTheTimedDismissAndTheBarThenSlidesOutOfItsParent() {
+        List<ColorSnackBar> dismissed = new ArrayList<>();
+        ColorSnackBar bar = inCode("Saved", "Undo", dismissed);
+        touch(bar, MotionEvent.ACTION_DOWN);
+        wait(1500);
+        assertSame(parent, bar.getParent());
+        touch(bar, MotionEvent.ACTION_UP);
+        wait(900);
+        assertSame(parent, bar.getParent());
+        wait(400);
+        assertNull(bar.getParent());
+        assertEquals(View.GONE, bar.getVisibility());
+        assertEquals(List.of(bar), dismissed);
+    }
+
+    @Test
+    public void dismissSlidesOutAtOnce() {
+        List<ColorSnackBar> dismissed = new ArrayList<>();
+        ColorSnackBar bar = inCode("Saved", "Undo", dismissed);
+        bar.dismiss();
+        wait(200);
+        assertNull(bar.getParent());
+        assertEquals(List.of(bar), dismissed);
+        wait(2000);
+        assertEquals(1, dismissed.size());
+    }
+}
