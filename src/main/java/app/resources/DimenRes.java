@@ -24,4 +24,9 @@ public final class DimenRes {
     public static final int color_snack_bar_multi_line_margin_top = R.dimen.color_snack_bar_multi_line_margin_top;
     public static final int color_snack_bar_single_line_margin_bottom = R.dimen.color_snack_bar_single_line_margin_bottom;
     public static final int color_snack_bar_single_line_margin_top = R.dimen.color_snack_bar_single_line_margin_top;
+    public static final int preference_divider_margin_horizontal = R.dimen.preference_divider_margin_horizontal;
+    public static final int preference_divider_width_change_offset = R.dimen.preference_divider_width_change_offset;
+    public static final int preference_divider_width_start_count_offset = R.dimen.preference_divider_width_start_count_offset;
+    public static final int preference_line_alpha_range_change_offset = R.dimen.preference_line_alpha_range_change_offset;
+    public static final int support_preference_category_padding_top = R.dimen.support_preference_category_padding_top;
 }

@@ -33,6 +33,10 @@ public class ColorSwitchWithDividerPreference extends ColorSwitchPreference {
         super(context, attrs, defStyleAttr);
     }
 
+    public void setDividerClickCallback(DividerClickCallback callback) {
+        mClickListener = callback;
+    }
+
     // Lets the switch layout's click listener run the inherited click handling.
     static void performSuperClick(ColorSwitchWithDividerPreference preference) {
         preference.superOnClick();

@@ -14,6 +14,6 @@ class SwitchDividerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ColorSwitchWithDividerPreference.access$900(preference);
+        ColorSwitchWithDividerPreference.performSuperClick(preference);
     }
 }
