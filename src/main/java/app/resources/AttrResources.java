@@ -8,6 +8,7 @@ import com.coloros.locationproxy.R;
 public final class AttrResources {
     public static final int colorActivityDialogPreferenceStyle = R.attr.colorActivityDialogPreferenceStyle;
     public static final int colorHorizontalProgressBarStyle = R.attr.colorHorizontalProgressBarStyle;
+    public static final int colorInputPreferenceStyle = R.attr.colorInputPreferenceStyle;
     public static final int colorJumpPreferenceStyle = R.attr.colorJumpPreferenceStyle;
     public static final int colorLoadingViewStyle = R.attr.colorLoadingViewStyle;
     public static final int colorMarkPreferenceStyle = R.attr.colorMarkPreferenceStyle;

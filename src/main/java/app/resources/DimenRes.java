@@ -9,6 +9,12 @@ public final class DimenRes {
     public static final int color_hint_red_dot_ellipsis_spacing = R.dimen.color_hint_red_dot_ellipsis_spacing;
     public static final int color_hint_red_dot_navi_small_width = R.dimen.color_hint_red_dot_navi_small_width;
     public static final int color_hint_red_dot_rect_radius = R.dimen.color_hint_red_dot_rect_radius;
+    public static final int color_input_edit_text_has_title_padding_bottom = R.dimen.color_input_edit_text_has_title_padding_bottom;
+    public static final int color_input_edit_text_has_title_padding_top = R.dimen.color_input_edit_text_has_title_padding_top;
+    public static final int color_input_edit_text_no_title_padding_bottom = R.dimen.color_input_edit_text_no_title_padding_bottom;
+    public static final int color_input_edit_text_no_title_padding_top = R.dimen.color_input_edit_text_no_title_padding_top;
+    public static final int color_input_preference_padding_end = R.dimen.color_input_preference_padding_end;
+    public static final int color_input_preference_text_size = R.dimen.color_input_preference_text_size;
     public static final int color_panel_full_screen_padding_top = R.dimen.color_panel_full_screen_padding_top;
     public static final int color_panel_normal_padding_top = R.dimen.color_panel_normal_padding_top;
     public static final int color_snack_bar_action_max_width = R.dimen.color_snack_bar_action_max_width;

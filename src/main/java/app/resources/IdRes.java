@@ -16,6 +16,7 @@ public final class IdRes {
     public static final int color_statusText_select = R.id.color_statusText_select;
     public static final int color_tail_mark = R.id.color_tail_mark;
     public static final int divider_line = R.id.divider_line;
+    public static final int edittext_container = R.id.edittext_container;
     public static final int iv_color_snack_bar_icon = R.id.iv_color_snack_bar_icon;
     public static final int main_layout = R.id.main_layout;
     public static final int oppo_category_root = R.id.oppo_category_root;

@@ -20,6 +20,9 @@ public final class StyleableRes {
     public static final int[] ColorHorizontalProgressBar = R.styleable.ColorHorizontalProgressBar;
     public static final int ColorHorizontalProgressBar_colorHorizontalProgressBarBackgroundColor = R.styleable.ColorHorizontalProgressBar_colorHorizontalProgressBarBackgroundColor;
     public static final int ColorHorizontalProgressBar_colorHorizontalProgressBarProgressColor = R.styleable.ColorHorizontalProgressBar_colorHorizontalProgressBarProgressColor;
+    public static final int[] ColorInputPreference = R.styleable.ColorInputPreference;
+    public static final int ColorInputPreference_colorContent = R.styleable.ColorInputPreference_colorContent;
+    public static final int ColorInputPreference_colorHint = R.styleable.ColorInputPreference_colorHint;
     public static final int[] ColorJumpPreference = R.styleable.ColorJumpPreference;
     public static final int ColorJumpPreference_colorClickStyle = R.styleable.ColorJumpPreference_colorClickStyle;
     public static final int ColorJumpPreference_color_jump_mark = R.styleable.ColorJumpPreference_color_jump_mark;
@@ -48,4 +51,6 @@ public final class StyleableRes {
     public static final int[] OppoCheckBox = R.styleable.OppoCheckBox;
     public static final int OppoCheckBox_oppoButton = R.styleable.OppoCheckBox_oppoButton;
     public static final int OppoCheckBox_oppoState = R.styleable.OppoCheckBox_oppoState;
+    public static final int[] Preference = R.styleable.Preference;
+    public static final int Preference_android_title = R.styleable.Preference_android_title;
 }

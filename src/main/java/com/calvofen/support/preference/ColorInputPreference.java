@@ -84,6 +84,7 @@ public class ColorInputPreference extends ColorPreference {
         // The lines can grow up to five, and each line is 1.1 times the normal height.
         mEditText.setLineSpacing(0, 1.1f);
         mEditText.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+        mEditText.addTextChangedListener(new InputTextWatcher(this));
 
         // text size
         mEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.mContext.getResources().getDimensionPixelSize(DimenRes.color_input_preference_text_size));
@@ -99,11 +100,10 @@ public class ColorInputPreference extends ColorPreference {
     }
 
     public void setContent(CharSequence content) {
-        // When the edit text exists, only the widget and mContent change, and nothing is persisted
-        // or notified here. The other branch runs only when mEditText is null.
-        if (mEditText != null) {
+        // New content goes into the edit text first; its watcher brings it back here, and the
+        // other branch then stores it.
+        if (mEditText != null && !TextUtils.equals(mEditText.getText(), content)) {
             mEditText.setText(content);
-            mContent = content;
         } else {
             if (!TextUtils.equals(mContent, content)) {
                 notifyChanged();

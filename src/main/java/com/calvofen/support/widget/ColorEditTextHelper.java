@@ -61,6 +61,13 @@ class ColorEditTextHelper {
         return mEditText.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 
+    void addFocusListener(ColorEditText.FocusListener listener) {
+        if (listeners == null) {
+            listeners = new ArrayList<>();
+        }
+        listeners.add(listener);
+    }
+
     final void dispatchFocusChanged(boolean isFocused) {
         if (listeners != null) {
             for (int i = 0; i < listeners.size(); i++) {

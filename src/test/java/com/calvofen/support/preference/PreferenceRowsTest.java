@@ -18,6 +18,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -33,6 +34,7 @@ import androidx.preference.PreferenceGroup;
 import androidx.preference.TwoStatePreference;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calvofen.support.view.InputEditText;
 import com.calvofen.support.widget.ColorSwitch;
 import com.coloros.locationproxy.R;
 
@@ -41,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -66,12 +69,14 @@ public class PreferenceRowsTest {
         }
     }
 
+    private ActivityController<AppCompatActivity> controller;
     private AppCompatActivity activity;
     private Screen screen;
 
     @Before
     public void openScreen() {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        activity = controller.get();
         screen = new Screen();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
         idle();
@@ -237,13 +242,38 @@ public class PreferenceRowsTest {
     }
 
     @Test
+    public void inputRowsTakeWhatIsTypedAndKeepItAcrossARestart() {
+        EditText input = ((ViewGroup) row("input").findViewById(R.id.edittext_container)).findViewById(android.R.id.input);
+        assertTrue(input instanceof InputEditText);
+        assertEquals(1, ((ViewGroup) input.getParent()).getChildCount());
+        assertEquals("Name", input.getHint().toString());
+        assertEquals("Home", input.getText().toString());
+        assertEquals(activity.getResources().getDimensionPixelSize(R.dimen.color_input_edit_text_has_title_padding_top),
+                input.getPaddingTop());
+        EditText note = row("note").findViewById(android.R.id.input);
+        assertEquals(activity.getResources().getDimensionPixelSize(R.dimen.color_input_edit_text_no_title_padding_top),
+                note.getPaddingTop());
+
+        input.setText("Office");
+        note.setText("Back at five");
+        assertEquals("Office", stored().getString("input", null));
+        assertFalse(stored().contains("note"));
+
+        controller.recreate();
+        activity = controller.get();
+        screen = (Screen) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertEquals("Office", ((EditText) row("input").findViewById(android.R.id.input)).getText().toString());
+        assertEquals("Back at five", ((EditText) row("note").findViewById(android.R.id.input)).getText().toString());
+    }
+
+    @Test
     public void recommendedRowListsItsItemsAndCallsTheTappedOne() {
         List<CharSequence> tapped = new ArrayList<>();
         ColorRecommendedPreference.OnItemClickCallback callback = v -> tapped.add(((TextView) v).getText());
         ((ColorRecommendedPreference) pref("recommended")).setData(List.of(
                 new ColorRecommendedPreference.RecommendedItem("Dark mode", callback),
                 new ColorRecommendedPreference.RecommendedItem("Eye comfort", callback)));
-        android.view.ViewGroup items = row("recommended").findViewById(R.id.recommended_list);
+        ViewGroup items = row("recommended").findViewById(R.id.recommended_list);
         assertEquals(2, items.getChildCount());
         items.getChildAt(1).performClick();
         assertEquals(List.of("Eye comfort"), tapped);
