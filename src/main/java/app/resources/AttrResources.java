@@ -22,6 +22,7 @@ public final class AttrResources {
     public static final int oppoCheckBoxStyle = R.attr.oppoCheckBoxStyle;
     public static final int oppo_state_allSelect = R.attr.oppo_state_allSelect;
     public static final int oppo_state_partSelect = R.attr.oppo_state_partSelect;
+    public static final int popupWindowStyle = R.attr.popupWindowStyle;
     public static final int switchPreferenceCompatStyle = R.attr.switchPreferenceCompatStyle;
     public static final int switchPreferenceStyle = R.attr.switchPreferenceStyle;
 }

@@ -51,6 +51,12 @@ public final class StyleableRes {
     public static final int[] OppoCheckBox = R.styleable.OppoCheckBox;
     public static final int OppoCheckBox_oppoButton = R.styleable.OppoCheckBox_oppoButton;
     public static final int OppoCheckBox_oppoState = R.styleable.OppoCheckBox_oppoState;
+    public static final int[] PopupWindow = R.styleable.PopupWindow;
+    public static final int[] PopupWindowCompat = R.styleable.PopupWindowCompat;
+    public static final int PopupWindowCompat_android_popupAnimationStyle = R.styleable.PopupWindowCompat_android_popupAnimationStyle;
+    public static final int PopupWindowCompat_supportPopupElevation = R.styleable.PopupWindowCompat_supportPopupElevation;
+    public static final int PopupWindow_android_popupBackground = R.styleable.PopupWindow_android_popupBackground;
+    public static final int PopupWindow_overlapAnchor = R.styleable.PopupWindow_overlapAnchor;
     public static final int[] Preference = R.styleable.Preference;
     public static final int Preference_android_title = R.styleable.Preference_android_title;
 }

@@ -602,6 +602,11 @@ public class AnchoredPopupWindow extends PopupWindow {
     }
 
     @Override
+    public void setOnDismissListener(PopupWindow.OnDismissListener listener) {
+        mOnDismissListener = listener == null ? null : listener::onDismiss;
+    }
+
+    @Override
     public void showAsDropDown(View anchor) {
         showAsDropDown(anchor, 0, 0);
     }

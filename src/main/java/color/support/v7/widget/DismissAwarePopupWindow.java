@@ -58,6 +58,10 @@ public class DismissAwarePopupWindow extends AnchoredPopupWindow {
         }
     }
 
+    public void setDismissListener(DismissListener listener) {
+        dismissListener = listener;
+    }
+
     /**
      * Sets a listener that can adjust the window layout params of the popup.
      *

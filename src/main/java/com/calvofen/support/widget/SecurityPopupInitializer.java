@@ -2,9 +2,9 @@ package com.calvofen.support.widget;
 
 import android.view.WindowManager;
 
-import color.support.v7.widget.PopupWindowController;
+import color.support.v7.widget.DismissAwarePopupWindow;
 
-class SecurityPopupInitializer implements PopupWindowController.LayoutParamsListener {
+class SecurityPopupInitializer implements DismissAwarePopupWindow.LayoutParamsListener {
     final SecurityKeyboardView view;
 
     SecurityPopupInitializer(SecurityKeyboardView view) {
