@@ -1,0 +1,7 @@
+package app.prinodor;
+
+/**
+ * The routing core that Prinodor holds.
+ */
+public interface Router {
+}
