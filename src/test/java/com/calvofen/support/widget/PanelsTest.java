@@ -21,9 +21,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -133,25 +131,7 @@ public class PanelsTest {
         Activity activity = activity();
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @NonNull
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                TextView item = new TextView(parent.getContext());
-                item.setLayoutParams(new RecyclerView.LayoutParams(MATCH, 100));
-                return new RecyclerView.ViewHolder(item) {
-                };
-            }
-
-            @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            }
-
-            @Override
-            public int getItemCount() {
-                return 20;
-            }
-        });
+        list.setAdapter(WidgetsTest.rows(20));
         activity.setContentView(list, new ViewGroup.LayoutParams(MATCH, 300));
         new ColorSnapHelper().attachToRecyclerView(list);
         idle();

@@ -28,6 +28,7 @@ import android.view.ViewGroup;
 import android.os.Parcelable;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvofen.support.preference.RoundedRectDrawable;
 import com.calvofen.support.widget.progressbar.ColorHorizontalProgressBar;
@@ -80,6 +81,28 @@ public class WidgetsTest {
         Bitmap bitmap = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         return new BitmapDrawable(RuntimeEnvironment.getApplication().getResources(), bitmap);
+    }
+
+    /** A list of the given number of empty rows, each 100 px high. */
+    public static RecyclerView.Adapter<RecyclerView.ViewHolder> rows(int count) {
+        return new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                View row = new View(parent.getContext());
+                row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
+                return new RecyclerView.ViewHolder(row) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return count;
+            }
+        };
     }
 
     private static void touch(View view, int action) {

@@ -94,6 +94,21 @@ public class PanelBehaviorsTest {
         idle();
     }
 
+    /** Saves the screen through a Parcel and restores it into a new screen with the given behaviour. */
+    private <B extends ColorBottomSheetBehavior<View>> B reopen(B behavior) {
+        SparseArray<Parcelable> saved = new SparseArray<>();
+        coordinator.saveHierarchyState(saved);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeSparseArray((SparseArray) saved);
+        parcel.setDataPosition(0);
+        SparseArray<Parcelable> read = parcel.readSparseArray(getClass().getClassLoader());
+        open(behavior, 300);
+        coordinator.restoreHierarchyState(read);
+        coordinator.requestLayout();
+        idle();
+        return behavior;
+    }
+
     private int parentHeight() {
         return coordinator.getHeight();
     }
@@ -195,18 +210,7 @@ public class PanelBehaviorsTest {
 
         behavior.setState(STATE_EXPANDED);
         idle();
-        SparseArray<Parcelable> saved = new SparseArray<>();
-        coordinator.saveHierarchyState(saved);
-        Parcel parcel = Parcel.obtain();
-        parcel.writeSparseArray((SparseArray) saved);
-        parcel.setDataPosition(0);
-        SparseArray<Parcelable> read = parcel.readSparseArray(getClass().getClassLoader());
-        View before = sheet;
-        ColorBottomSheetBehavior<View> restored = open(new ColorBottomSheetBehavior<>(), 300);
-        coordinator.restoreHierarchyState(read);
-        coordinator.requestLayout();
-        idle();
-        assertTrue(before != sheet);
+        ColorBottomSheetBehavior<View> restored = reopen(new ColorBottomSheetBehavior<>());
         assertEquals(STATE_EXPANDED, restored.getState());
         assertEquals(parentHeight() - 300, sheet.getTop());
     }
@@ -238,16 +242,6 @@ public class PanelBehaviorsTest {
 
         guide.setState(STATE_EXPANDED);
         idle();
-        SparseArray<Parcelable> saved = new SparseArray<>();
-        coordinator.saveHierarchyState(saved);
-        Parcel parcel = Parcel.obtain();
-        parcel.writeSparseArray((SparseArray) saved);
-        parcel.setDataPosition(0);
-        SparseArray<Parcelable> read = parcel.readSparseArray(getClass().getClassLoader());
-        ColorGuideBehavior<View> restored = open(new ColorGuideBehavior<>(), 300);
-        coordinator.restoreHierarchyState(read);
-        coordinator.requestLayout();
-        idle();
-        assertEquals(STATE_EXPANDED, restored.getState());
+        assertEquals(STATE_EXPANDED, reopen(new ColorGuideBehavior<>()).getState());
     }
 }

@@ -19,15 +19,14 @@ import android.os.SystemClock;
 import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calvofen.support.widget.WidgetsTest;
 import com.coloros.locationproxy.R;
 
 import org.junit.Test;
@@ -49,25 +48,7 @@ public class ColorFloatingButtonTest {
 
     {
         list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @NonNull
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                View row = new View(parent.getContext());
-                row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
-                return new RecyclerView.ViewHolder(row) {
-                };
-            }
-
-            @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            }
-
-            @Override
-            public int getItemCount() {
-                return 50;
-            }
-        });
+        list.setAdapter(WidgetsTest.rows(50));
         coordinator.addView(list, new CoordinatorLayout.LayoutParams(-1, -1));
         button.setId(R.id.container);
         for (int id = 1; id <= 3; id++) {
