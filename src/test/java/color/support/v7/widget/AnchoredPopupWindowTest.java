@@ -56,7 +56,6 @@ public class AnchoredPopupWindowTest {
 
     private <P extends AnchoredPopupWindow> P popup(P popup) {
         popup.setContentView(new TextView(activity));
-        popup.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
         popup.setWidth(100);
         popup.setHeight(100);
         popup.setOnDismissListener(() -> heard.add("dismissed"));
@@ -70,6 +69,7 @@ public class AnchoredPopupWindowTest {
     @Test
     public void aDropDownSitsUnderItsAnchorOrAboveItAndFollowsItsScroll() {
         AnchoredPopupWindow below = popup(new AnchoredPopupWindow(activity, null, 0, 0));
+        below.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
         below.showAsDropDown(top);
         int[] where = new int[2];
         top.getLocationInWindow(where);
@@ -84,6 +84,7 @@ public class AnchoredPopupWindowTest {
         assertEquals(where[1] + 20, params(below).y);
 
         AnchoredPopupWindow above = popup(new AnchoredPopupWindow(activity, null, 0, 0));
+        above.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
         above.showAsDropDown(bottom);
         assertTrue(above.isAboveAnchor());
         assertEquals(Gravity.BOTTOM, params(above).gravity & Gravity.VERTICAL_GRAVITY_MASK);
@@ -94,7 +95,8 @@ public class AnchoredPopupWindowTest {
 
     @Test
     public void backOrATouchOutsideDismissesAndTheListenerHearsIt() {
-        AnchoredPopupWindow popup = popup(new AnchoredPopupWindow(activity, null, 0, 0));
+        // Made with just a context: the theme's popup style gives the background.
+        DismissAwarePopupWindow popup = popup(new DismissAwarePopupWindow(activity));
         popup.showAsDropDown(top);
         idle();
         View frame = popup.popupView;

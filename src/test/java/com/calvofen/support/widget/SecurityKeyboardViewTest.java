@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
@@ -103,6 +104,8 @@ public class SecurityKeyboardViewTest {
         WindowManager.LayoutParams window = (WindowManager.LayoutParams) keyboard.previewView.getRootView().getLayoutParams();
         assertNotEquals(0, window.flags & WindowManager.LayoutParams.FLAG_SECURE);
         assertEquals("ColorSecurityPopupWindow", window.getTitle().toString());
+        // The preview's window is opaque, so the keys below don't show through its label.
+        assertEquals(255, Color.alpha(WidgetsTest.draw(keyboard.previewView.getRootView()).getPixel(1, 1)));
         touch(MotionEvent.ACTION_UP, 1);
         assertEquals(List.of(98), keys);
         wait(100);

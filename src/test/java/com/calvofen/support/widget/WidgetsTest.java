@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
@@ -15,9 +16,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.StateListDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.SparseArray;
@@ -148,6 +147,8 @@ public class WidgetsTest {
         touch(button, MotionEvent.ACTION_UP);
         animate();
         assertEquals(1f, button.getScaleX(), 0.001f);
+        // Without a colour of its own the fill takes the theme's.
+        assertEquals(0xFF2AD181, draw(button).getPixel(20, 40));
     }
 
     @Test
@@ -166,20 +167,27 @@ public class WidgetsTest {
                     .addAttribute(R.attr.colorLoadingViewType, String.valueOf(type)).build());
             layout(view, 24, 24);
             List<Float> drawn = new ArrayList<>();
+            List<Integer> colours = new ArrayList<>();
             Canvas recorder = new Canvas(Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888)) {
                 @Override
                 public void drawCircle(float cx, float cy, float radius, Paint paint) {
                     drawn.add(paint.getStrokeWidth());
+                    colours.add(paint.getColor());
                 }
 
                 @Override
                 public void drawArc(RectF oval, float start, float sweep, boolean useCenter, Paint paint) {
                     drawn.add(paint.getStrokeWidth());
+                    colours.add(paint.getColor());
                 }
             };
             view.draw(recorder);
             assertEquals(2, drawn.size());
             assertEquals(drawn.get(0), drawn.get(1));
+            // Without colours of its own, ring and arc take the theme's and stay apart.
+            assertEquals(255, Color.alpha(colours.get(0)));
+            assertEquals(255, Color.alpha(colours.get(1)));
+            assertNotEquals(colours.get(0), colours.get(1));
             strokes[type] = drawn.get(0);
             if (type == 0) {
                 assertEquals("Loading", view.getAccessibilityNodeProvider()
@@ -193,9 +201,7 @@ public class WidgetsTest {
 
     @Test
     public void horizontalProgressBarFillsFromTheStartEdgeInItsStateColour() {
-        ColorHorizontalProgressBar bar = new ColorHorizontalProgressBar(context(), Robolectric.buildAttributeSet()
-                .addAttribute(R.attr.colorHorizontalProgressBarProgressColor,
-                        "@color/color_horizontal_progress_bar_progress_color").build());
+        ColorHorizontalProgressBar bar = new ColorHorizontalProgressBar(context(), Robolectric.buildAttributeSet().build());
         bar.setMax(100);
         bar.setProgress(25);
         layout(bar, 200, 20);
@@ -216,26 +222,28 @@ public class WidgetsTest {
 
     @Test
     public void oppoCheckBoxShowsItsThreeStatesAndKeepsThem() {
-        Drawable none = new ColorDrawable(Color.WHITE);
-        Drawable part = new ColorDrawable(Color.GRAY);
-        Drawable all = new ColorDrawable(Color.BLACK);
-        StateListDrawable button = new StateListDrawable();
-        button.addState(new int[]{R.attr.oppo_state_allSelect}, all);
-        button.addState(new int[]{R.attr.oppo_state_partSelect}, part);
-        button.addState(new int[0], none);
         OppoCheckBox box = new OppoCheckBox(context());
-        box.setButtonDrawable(button);
+        // A tap's click runs only in a window.
+        Robolectric.buildActivity(Activity.class).setup().get()
+                .setContentView(box, new ViewGroup.LayoutParams(200, 48));
+        animate();
         List<Integer> heard = new ArrayList<>();
         box.setOnStateChangeListener((view, state) -> heard.add(state));
 
-        assertSame(none, button.getCurrent());
+        int none = draw(box).getPixel(5, 24);
         box.setState(1);
-        assertSame(part, button.getCurrent());
-        box.performClick();
-        assertSame(all, button.getCurrent());
-        box.performClick();
-        assertSame(none, button.getCurrent());
+        int part = draw(box).getPixel(5, 24);
+        touch(box, MotionEvent.ACTION_DOWN);
+        touch(box, MotionEvent.ACTION_UP);
+        animate();
+        int all = draw(box).getPixel(5, 24);
+        touch(box, MotionEvent.ACTION_DOWN);
+        touch(box, MotionEvent.ACTION_UP);
+        animate();
         assertEquals(List.of(1, 2, 0), heard);
+        assertEquals(none, draw(box).getPixel(5, 24));
+        assertEquals(255, Color.alpha(none));
+        assertEquals(3, new java.util.HashSet<>(List.of(none, part, all)).size());
 
         box.setState(1);
         box.setId(7);
