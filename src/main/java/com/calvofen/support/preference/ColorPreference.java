@@ -52,6 +52,8 @@ public class ColorPreference extends Preference {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableRes.ColorPreference, defStyleAttr, defStyleRes);
         assignment = typedArray.getText(StyleableRes.ColorPreference_colorAssignment);
         typedArray.recycle();
+        // Binding sets the row's id to this one, so the row keeps its color_preference id.
+        setViewId(IdRes.color_preference);
     }
 
     public CharSequence getAssignment() {

@@ -58,6 +58,7 @@ public class ColorSwitchLoadingPreference extends SwitchPreferenceCompat {
         enableClickSpan = typedArray.getBoolean(StyleableRes.ColorPreference_colorEnalbeClickSpan, false);
 
         typedArray.recycle();
+        setViewId(IdRes.color_preference);
     }
 
     /**

@@ -56,6 +56,7 @@ public class ColorSwitchPreference extends SwitchPreference {
         mScale = context.getResources().getDisplayMetrics().density;
         smallRadius = (int) (14.0f * mScale / 3.0f);
         maxRadius = (int) (36.0f * mScale / 3.0f);
+        setViewId(IdRes.color_preference);
    }
 
    /**

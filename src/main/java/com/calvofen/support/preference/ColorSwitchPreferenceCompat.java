@@ -44,6 +44,7 @@ public class ColorSwitchPreferenceCompat extends SwitchPreferenceCompat {
       this.dividerDrawable = a.getDrawable(StyleableRes.ColorPreference_colorDividerDrawable);
       this.enableClickSpan = a.getBoolean(StyleableRes.ColorPreference_colorEnalbeClickSpan, false);
       a.recycle();
+      setViewId(IdRes.color_preference);
    }
 
    /**

@@ -62,9 +62,9 @@ public class StatementBehavior extends CoordinatorLayout.Behavior {
 
     @Override
     public boolean onStartNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull View child, @NonNull View directTargetChild, @NonNull final View target, int axes, int type) {
-        // Captures the reference positions once. A header at screen y 0 or above is recaptured on
-        // every nested scroll start.
-        if (startScreenY <= 0) {
+        // Captures the reference positions once, at the first nested scroll start, wherever the
+        // header stands.
+        if (mDivider == null) {
             child.getLocationOnScreen(location);
             startScreenY = location[1];
             mScrollView = target;

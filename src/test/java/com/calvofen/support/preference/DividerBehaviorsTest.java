@@ -84,5 +84,12 @@ public class DividerBehaviorsTest {
         assertEquals(width, divider.getLayoutParams().width);
         scroll.scrollTo(0, 5);
         assertTrue(divider.getLayoutParams().width < width);
+
+        // A later gesture keeps the widths of the first, with the header at the window's top.
+        shadowOf(Looper.getMainLooper()).idle();
+        scroll.stopNestedScroll();
+        scroll.startNestedScroll(View.SCROLL_AXIS_VERTICAL);
+        scroll.scrollTo(0, 300);
+        assertEquals(width, divider.getLayoutParams().width);
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Looper;
@@ -36,6 +37,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvofen.support.view.InputEditText;
 import com.calvofen.support.widget.ColorSwitch;
+import com.calvofen.support.widget.WidgetsTest;
 import com.coloros.locationproxy.R;
 
 import org.junit.Before;
@@ -126,6 +128,8 @@ public class PreferenceRowsTest {
             assertTrue(preference.isChecked());
             assertTrue(colorSwitch.isChecked());
             assertTrue(stored().getBoolean(key, false));
+            // Only the switch sounds: the row itself is silent.
+            assertFalse(row(key).isSoundEffectsEnabled());
 
             preference.setOnPreferenceChangeListener((p, value) -> false);
             colorSwitch.performClick();
@@ -183,6 +187,15 @@ public class PreferenceRowsTest {
         assertEquals("Internal", ((TextView) jump.findViewById(R.id.assignment)).getText().toString());
         assertEquals("Chosen in a dialog",
                 ((TextView) row("activity_dialog").findViewById(R.id.assignment)).getText().toString());
+        // Click style 2 makes the row take taps, style 1 makes it ignore them.
+        List<String> tapped = new ArrayList<>();
+        for (String key : new String[]{"jump", "jump_still"}) {
+            pref(key).setOnPreferenceClickListener(p -> tapped.add(p.getKey()));
+            touch(row(key), MotionEvent.ACTION_DOWN, 10, 10);
+            touch(row(key), MotionEvent.ACTION_UP, 10, 10);
+            idle();
+        }
+        assertEquals(List.of("jump"), tapped);
 
         AlertDialog list = openDialog("list");
         list.getListView().performItemClick(null, 1, 1);
@@ -228,12 +241,14 @@ public class PreferenceRowsTest {
         float y = summary.getTotalPaddingTop() + summary.getLayout().getLineBaseline(0) - 2;
         touch(summary, MotionEvent.ACTION_DOWN, x, y);
         touch(summary, MotionEvent.ACTION_UP, x, y);
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(List.of("terms"), clicked);
         // The tapped span is now selected: pressing it again shows at once, before the row's own
-        // tap delay; pressing beside it does not.
+        // tap delay, in its pressed colour; pressing beside it does not.
+        Bitmap resting = WidgetsTest.draw(summary);
         touch(summary, MotionEvent.ACTION_DOWN, x, y);
         assertTrue(summary.isPressed());
+        assertFalse(resting.sameAs(WidgetsTest.draw(summary)));
         touch(summary, MotionEvent.ACTION_UP, x, y);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertFalse(summary.isPressed());

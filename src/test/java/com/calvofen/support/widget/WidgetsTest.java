@@ -63,7 +63,7 @@ public class WidgetsTest {
         return view;
     }
 
-    static Bitmap draw(View view) {
+    public static Bitmap draw(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
