@@ -1,8 +1,10 @@
 package com.calvofen.support.dialog.panel;
 
 import android.animation.ValueAnimator;
+import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +69,13 @@ public class ColorBottomSheetBehavior<V extends View> extends CoordinatorLayout.
     public ColorBottomSheetBehavior() {
         interpolatorAnimator.setDuration(500);
         interpolatorAnimator.addUpdateListener(createAnimatorListener());
+    }
+
+    /**
+     * Lets a layout name the behavior in app:layout_behavior.
+     */
+    public ColorBottomSheetBehavior(Context context, AttributeSet attrs) {
+        this();
     }
 
     ValueAnimator.AnimatorUpdateListener createAnimatorListener() {

@@ -1,8 +1,10 @@
 package com.calvofen.support.dialog.panel;
 
 import android.animation.ValueAnimator;
+import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -15,6 +17,16 @@ import androidx.customview.widget.ViewDragHelper;
  * downward fling always collapses it.
  */
 public class ColorGuideBehavior<V extends View> extends ColorBottomSheetBehavior<V> {
+
+    public ColorGuideBehavior() {
+    }
+
+    /**
+     * Lets a layout name the behavior in app:layout_behavior.
+     */
+    public ColorGuideBehavior(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
     @Override
     ValueAnimator.AnimatorUpdateListener createAnimatorListener() {

@@ -64,8 +64,7 @@ public class ColorFloatingButton extends FrameLayout implements CoordinatorLayou
         mainButton.setScaleType(ImageView.ScaleType.CENTER);
         mainButton.setImageResource(R.drawable.color_floating_button_add);
         mainButton.setBackground(new ShapeDrawable(new OvalShape()));
-        mainButton.setBackgroundTintList(ColorStateList.valueOf(ThemeColorUtils.getThemeColor(context,
-                androidx.appcompat.R.attr.colorAccent, 0xFF2AD181)));
+        mainButton.setBackgroundTintList(mainColor(context));
         mainButton.setElevation(dpToPx(context, 6));
         mainButton.setOnClickListener(new MainClickListener(this));
         mainButton.setOnTouchListener(new ButtonTouchListener(this));
@@ -78,22 +77,35 @@ public class ColorFloatingButton extends FrameLayout implements CoordinatorLayou
         return ColorFloatingButtonItemView.dpToPx(context, dp);
     }
 
+    /**
+     * The main button's colour: the theme's accent.
+     */
+    static ColorStateList mainColor(Context context) {
+        return ColorStateList.valueOf(ThemeColorUtils.getThemeColor(context,
+                androidx.appcompat.R.attr.colorAccent, 0xFF2AD181));
+    }
+
     public void addItem(ColorFloatingButtonItem item) {
         ColorFloatingButtonItemView itemView = item.createView(getContext());
         itemView.setVisibility(state.open ? VISIBLE : INVISIBLE);
         itemView.setTranslationY(dpToPx(getContext(), itemViews.size() * 72 + 88));
         itemView.actionListener = actionSelectedListener == null ? null : this::selectAction;
         itemViews.add(itemView);
-        addView(itemView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END);
+        // Centres the item's button over the main button.
+        params.setMarginEnd((contentView.getLayoutParams().width
+                - itemView.getChildColorFloatingButton().getLayoutParams().width) / 2);
+        addView(itemView, params);
     }
 
     public void setOnActionSelectedListener(OnActionSelectedListener listener) {
-        // While the menu animates, the items are only detached; the caller's listener is kept.
-        if (!state.animating) {
+        // While the menu animates, the items stay detached and a null is the animation's own
+        // detach; a caller's listener is kept, and the items take it once they settle.
+        if (!state.animating || listener != null) {
             actionSelectedListener = listener;
         }
         for (ColorFloatingButtonItemView itemView : itemViews) {
-            itemView.actionListener = listener == null ? null : this::selectAction;
+            itemView.actionListener = listener == null || state.animating ? null : this::selectAction;
         }
     }
 

@@ -69,10 +69,11 @@ public class ColorFloatingButtonItemView extends LinearLayout {
         label.setText(text);
         label.setVisibility(item.isLabelEnabled() && text != null ? VISIBLE : GONE);
         button.setImageDrawable(item.getIcon(getContext()));
-        // Integer.MIN_VALUE marks a colour that the item leaves unset.
-        if (item.getFabBackgroundColor().getDefaultColor() != Integer.MIN_VALUE) {
-            button.setBackgroundTintList(item.getFabBackgroundColor());
-        }
+        // Integer.MIN_VALUE marks a colour that the item leaves unset; the button then takes the
+        // main button's.
+        ColorStateList buttonColor = item.getFabBackgroundColor();
+        button.setBackgroundTintList(buttonColor.getDefaultColor() != Integer.MIN_VALUE
+                ? buttonColor : ColorFloatingButton.mainColor(getContext()));
         ColorStateList labelColor = item.getLabelBackgroundColor();
         if (labelColor.getDefaultColor() != Integer.MIN_VALUE) {
             label.setBackground(new ShapeDrawable());

@@ -76,6 +76,15 @@ public class PanelBehaviorsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The behaviour that a layout names in app:layout_behavior. */
+    @SuppressWarnings("unchecked")
+    private <B extends ColorBottomSheetBehavior<View>> B named(Class<?> type) {
+        return (B) new CoordinatorLayout(activity).generateLayoutParams(Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.layout_width, "match_parent")
+                .addAttribute(android.R.attr.layout_height, "wrap_content")
+                .addAttribute(R.attr.layout_behavior, type.getName()).build()).getBehavior();
+    }
+
     /** Drags the sheet from y0 to y1 in steps taking the given milliseconds each, then lifts. */
     private void drag(int y0, int y1, int stepMillis) {
         time = SystemClock.uptimeMillis();
@@ -115,7 +124,7 @@ public class PanelBehaviorsTest {
 
     @Test
     public void setStateSettlesTheSheetAndReportsStatesAndSlide() {
-        ColorBottomSheetBehavior<View> behavior = open(new ColorBottomSheetBehavior<>(), 300);
+        ColorBottomSheetBehavior<View> behavior = open(named(ColorBottomSheetBehavior.class), 300);
         assertEquals(parentHeight() - 100, sheet.getTop());
         behavior.setState(STATE_EXPANDED);
         idle();
@@ -231,7 +240,7 @@ public class PanelBehaviorsTest {
 
     @Test
     public void theGuideCollapsesOnADownwardFlingAndMovesByItsAccessibilityActions() {
-        ColorGuideBehavior<View> guide = open(new ColorGuideBehavior<>(), 300);
+        ColorGuideBehavior<View> guide = open(named(ColorGuideBehavior.class), 300);
         guide.setExpandChecker(() -> true);
         sheet.performAccessibilityAction(AccessibilityNodeInfoCompat.ACTION_EXPAND, null);
         idle();

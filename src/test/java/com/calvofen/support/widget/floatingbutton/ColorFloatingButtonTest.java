@@ -91,6 +91,9 @@ public class ColorFloatingButtonTest {
             assertEquals(1f, row.getAlpha(), 0f);
             assertEquals(ColorFloatingButton.dpToPx(activity, 72 * i + 88), row.getTranslationY(), 0.5f);
             assertTrue(row.getTop() + row.getTranslationY() + row.getHeight() <= button.contentView.getTop());
+            View itemButton = row.getChildColorFloatingButton();
+            assertEquals(button.contentView.getLeft() + button.contentView.getWidth() / 2f,
+                    row.getLeft() + itemButton.getLeft() + itemButton.getWidth() / 2f, 0.5f);
         }
         button.contentView.performClick();
         idle();
@@ -100,11 +103,15 @@ public class ColorFloatingButtonTest {
     @Test
     public void anItemsButtonSelectsItOnceTheItemsHaveSettled() {
         button.contentView.performClick();
+        // A listener set while the items move is the one that they call once settled.
+        List<Integer> latest = new ArrayList<>();
+        button.setOnActionSelectedListener(item -> latest.add(item.getItemId()));
         item(1).getChildColorFloatingButton().performClick();
-        assertEquals(List.of(), selected);
+        assertEquals(List.of(), latest);
         idle();
         item(1).getChildColorFloatingButton().performClick();
-        assertEquals(List.of(2), selected);
+        assertEquals(List.of(), selected);
+        assertEquals(List.of(2), latest);
         idle();
         assertEquals(View.INVISIBLE, item(1).getVisibility());
     }
@@ -160,5 +167,9 @@ public class ColorFloatingButtonTest {
         assertEquals(3, third.getColorFloatingButtonItem().getItemId());
         assertEquals("Item 3", third.getColorFloatingButtonItem().getLabel(activity));
         assertEquals(View.VISIBLE, third.getVisibility());
+        // The colours are not kept, so the restored buttons take the main button's colour.
+        ColorStateList tint = third.getChildColorFloatingButton().getBackgroundTintList();
+        assertNotNull(tint);
+        assertEquals(restored.contentView.getBackgroundTintList().getDefaultColor(), tint.getDefaultColor());
     }
 }
