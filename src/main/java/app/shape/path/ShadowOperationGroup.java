@@ -19,7 +19,7 @@ class ShadowOperationGroup extends ShapePath.ShadowCompatOperation {
     ShadowOperationGroup(ShapePath shapePath, ArrayList<ShapePath.ShadowCompatOperation> operations, Matrix transform) {
         this.shapePath = shapePath;
         this.operations = operations;
-        this.transform = transform;
+        this.transform = new Matrix(transform);
     }
 
     @Override

@@ -34,18 +34,19 @@ public class ShadowRenderer {
 
     /**
      * A corner is the arc of the oval in bounds; its shadow is the ring of the elevation's width
-     * around it.
+     * around it, and nothing inside the oval.
      */
     public void drawArcShadow(Canvas canvas, Matrix transform, RectF bounds, int elevation, float startAngle, float sweepAngle) {
         RectF outer = new RectF(bounds);
         outer.inset(-elevation, -elevation);
         float radius = outer.width() / 2;
-        if (radius <= 0) {
+        if (elevation <= 0 || radius <= 0) {
             return;
         }
+        float inner = bounds.width() / 2 / radius;
         cornerPaint.setShader(new RadialGradient(outer.centerX(), outer.centerY(), radius,
-                new int[]{SHADOW_COLOR, SHADOW_COLOR, Color.TRANSPARENT},
-                new float[]{0f, bounds.width() / 2 / radius, 1f}, Shader.TileMode.CLAMP));
+                new int[]{Color.TRANSPARENT, Color.TRANSPARENT, SHADOW_COLOR, Color.TRANSPARENT},
+                new float[]{0f, inner, inner, 1f}, Shader.TileMode.CLAMP));
         canvas.save();
         canvas.concat(transform);
         canvas.drawArc(outer, startAngle, sweepAngle, true, cornerPaint);

@@ -69,11 +69,21 @@ public class ShapePathTest {
         Matrix shift = new Matrix();
         shift.setTranslate(20, 20);
         Bitmap bitmap = Bitmap.createBitmap(150, 100, Bitmap.Config.ARGB_8888);
-        box().createShadowOperation(shift).draw(recorder, 8, new Canvas(bitmap));
+        ShapePath.ShadowCompatOperation shadow = box().createShadowOperation(shift);
+        // The group keeps the transform as it was when it was made.
+        shift.reset();
+        shadow.draw(recorder, 8, new Canvas(bitmap));
         assertEquals(List.of("line 100", "arc 270 90", "line 30", "arc 360 0", "arc 0 90", "arc 90 180", "line 80"), drawn);
         // The top edge's shadow lies just above it.
         assertTrue(Color.alpha(bitmap.getPixel(70, 18)) > 0);
         assertEquals(0, Color.alpha(bitmap.getPixel(70, 5)));
+        // The round corner, centred at (100, 50) with radius 20, shades only the ring outside it.
+        assertTrue(Color.alpha(bitmap.getPixel(117, 67)) > 0);
+        assertEquals(0, Color.alpha(bitmap.getPixel(110, 60)));
+
+        Bitmap flat = Bitmap.createBitmap(150, 100, Bitmap.Config.ARGB_8888);
+        box().createShadowOperation(shift).draw(new ShadowRenderer(), 0, new Canvas(flat));
+        assertTrue(flat.sameAs(Bitmap.createBitmap(150, 100, Bitmap.Config.ARGB_8888)));
     }
 
     @Test

@@ -12,12 +12,14 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import color.support.res.R;
 import color.support.v7.widget.DismissAwarePopupWindow;
 
 /**
  * On-screen keyboard for secure entry. KeyboardView draws the keys and shows the long-press
- * keyboard; this view takes the touches itself: the held key's preview in a secure popup, the
- * repeat of a held repeatable key and the long press, driven by KeyboardHandler.
+ * keyboard, itself a SecurityKeyboardView; this view takes the touches itself: the held key's
+ * preview in a secure popup, the repeat of a held repeatable key and the long press, driven by
+ * KeyboardHandler.
  */
 public class SecurityKeyboardView extends KeyboardView {
     private static final int MSG_SHOW_PREVIEW = 1;
@@ -34,7 +36,8 @@ public class SecurityKeyboardView extends KeyboardView {
     private boolean longPressed;
 
     public SecurityKeyboardView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        // The style's long-press keyboard is a SecurityKeyboardView too.
+        super(context, attrs, 0, R.style.Widget_ColorSupport_SecurityKeyboardView);
         // The preview is this view's own, in a secure window.
         setPreviewEnabled(false);
         previewView = new TextView(context);

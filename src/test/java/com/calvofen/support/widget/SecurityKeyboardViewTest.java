@@ -79,12 +79,24 @@ public class SecurityKeyboardViewTest {
     }
 
     private void touch(int action, int keyIndex) {
-        Keyboard.Key key = keyboard.getKeyboard().getKeys().get(keyIndex);
+        touch(keyboard, action, keyIndex);
+    }
+
+    private void touch(SecurityKeyboardView view, int action, int keyIndex) {
+        Keyboard.Key key = view.getKeyboard().getKeys().get(keyIndex);
         long now = SystemClock.uptimeMillis();
         if (action == MotionEvent.ACTION_DOWN) {
             down = now;
         }
-        keyboard.onTouchEvent(MotionEvent.obtain(down, now, action, key.x + key.width / 2f, key.y + key.height / 2f, 0));
+        view.onTouchEvent(MotionEvent.obtain(down, now, action, view.getPaddingLeft() + key.x + key.width / 2f,
+                view.getPaddingTop() + key.y + key.height / 2f, 0));
+    }
+
+    /** The held key's preview shows in a secure window with the secure popup's title. */
+    private static void assertSecurePreview(SecurityKeyboardView view) {
+        WindowManager.LayoutParams window = (WindowManager.LayoutParams) view.previewView.getRootView().getLayoutParams();
+        assertNotEquals(0, window.flags & WindowManager.LayoutParams.FLAG_SECURE);
+        assertEquals("ColorSecurityPopupWindow", window.getTitle().toString());
     }
 
     private static void wait(int millis) {
@@ -101,9 +113,7 @@ public class SecurityKeyboardViewTest {
         wait(0);
         assertEquals("b", keyboard.previewView.getText().toString());
         assertEquals(View.VISIBLE, keyboard.previewView.getVisibility());
-        WindowManager.LayoutParams window = (WindowManager.LayoutParams) keyboard.previewView.getRootView().getLayoutParams();
-        assertNotEquals(0, window.flags & WindowManager.LayoutParams.FLAG_SECURE);
-        assertEquals("ColorSecurityPopupWindow", window.getTitle().toString());
+        assertSecurePreview(keyboard);
         // The preview's window is opaque, so the keys below don't show through its label.
         assertEquals(255, Color.alpha(WidgetsTest.draw(keyboard.previewView.getRootView()).getPixel(1, 1)));
         touch(MotionEvent.ACTION_UP, 1);
@@ -126,11 +136,22 @@ public class SecurityKeyboardViewTest {
 
     @Test
     public void aLongPressOpensTheKeysPopupKeyboardInsteadOfTyping() {
-        int windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews().size();
+        ShadowWindowManagerImpl windowManager = Shadow.extract(activity.getWindowManager());
+        int before = windowManager.getViews().size();
         touch(MotionEvent.ACTION_DOWN, 0);
         wait(1000);
-        assertTrue(((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews().size() > windows);
+        List<View> windows = windowManager.getViews();
+        assertTrue(windows.size() > before);
         touch(MotionEvent.ACTION_UP, 0);
         assertEquals(List.of(), keys);
+
+        // The long-press keyboard is secure as well: its held key's preview too.
+        SecurityKeyboardView popup = windows.get(windows.size() - 1).findViewById(android.R.id.keyboardView);
+        touch(popup, MotionEvent.ACTION_DOWN, 1);
+        wait(0);
+        assertEquals("c", popup.previewView.getText().toString());
+        assertSecurePreview(popup);
+        touch(popup, MotionEvent.ACTION_UP, 1);
+        assertEquals(List.of(99), keys);
     }
 }
