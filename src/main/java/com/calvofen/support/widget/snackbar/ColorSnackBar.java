@@ -28,7 +28,7 @@ import com.calvofen.support.widget.roundrect.RoundRectDrawable;
 
 /**
  * Bottom-anchored snackbar with optional icon, content text and action text. It starts hidden,
- * reflows its children in onLayout, and slides out on dismiss.
+ * reflows its children in onLayout, slides in on show and slides out on dismiss.
  */
 public class ColorSnackBar extends RelativeLayout {
 
@@ -62,13 +62,17 @@ public class ColorSnackBar extends RelativeLayout {
     private TextView mActionView;
     private int mDuration;
     ViewGroup parentView;
-    private String mContentText;
+    private String mContentText = "";
     StatusChangeListener statusChangeListener;
     private ImageView iconView;
     private Runnable dismissRunnable;
     View rootView;
     private int contentTextWidth;
     private int maxContentWidth;
+    /**
+     * Set by show(): the next layout, which gives the bar its height, starts the slide-in.
+     */
+    private boolean slideInPending;
 
     public ColorSnackBar(Context context) {
         super(context);
@@ -91,6 +95,15 @@ public class ColorSnackBar extends RelativeLayout {
         // animation ends.
         slideOut.addListener(new SlideOutListener(this));
         slideOut.start();
+    }
+
+    private void slideIn() {
+        // The mirror of slideOut: from fully below its resting spot up into place.
+        ObjectAnimator slideIn = ObjectAnimator.ofFloat(rootView, "translationY",
+                rootView.getHeight() + slideOffset, 0f);
+        slideIn.setInterpolator(enterInterpolator);
+        slideIn.setDuration(120L);
+        slideIn.start();
     }
 
     private boolean hasIcon() {
@@ -146,10 +159,13 @@ public class ColorSnackBar extends RelativeLayout {
     }
 
     /**
-     * Makes the bar visible and, with a non-zero duration, starts the timed dismiss.
+     * Makes the bar visible, slides it in once it is laid out and, with a non-zero duration,
+     * starts the timed dismiss.
      */
     public void show() {
         setVisibility(VISIBLE);
+        slideInPending = true;
+        requestLayout();
         if (getDuration() != 0) {
             removeCallbacks(dismissRunnable);
             postDelayed(dismissRunnable, getDuration());
@@ -330,6 +346,10 @@ public class ColorSnackBar extends RelativeLayout {
         }
         // Every branch above assigns contentParams, so one call applies it.
         mContentView.setLayoutParams(contentParams);
+        if (slideInPending) {
+            slideInPending = false;
+            slideIn();
+        }
     }
 
     @Override
@@ -383,6 +403,7 @@ public class ColorSnackBar extends RelativeLayout {
             }
         } else {
             mContentView.setText(text);
+            mContentView.setVisibility(View.VISIBLE);
             mContentText = text;
         }
     }

@@ -62,18 +62,29 @@ public class ColorSnackBarTest {
     }
 
     @Test
-    public void aBarFromALayoutShowsItsTextAndIconOnARoundedBackground() {
+    public void aBarFromALayoutSlidesInWithItsTextAndIconOnARoundedBackground() {
+        List<Float> slide = new ArrayList<>();
         ColorSnackBar bar = new ColorSnackBar(activity, Robolectric.buildAttributeSet()
                 .addAttribute(android.R.attr.layout_width, "match_parent")
                 .addAttribute(android.R.attr.layout_height, "wrap_content")
+                .addAttribute(android.R.attr.layout_marginBottom, "16px")
                 .addAttribute(R.attr.defaultSnackBarContentText, "Saved")
                 .addAttribute(R.attr.snackBarDisappearTime, "2000")
-                .addAttribute(R.attr.colorSnackBarIcon, "@drawable/ic_location").build());
+                .addAttribute(R.attr.colorSnackBarIcon, "@drawable/ic_location").build()) {
+            @Override
+            public void setTranslationY(float translationY) {
+                slide.add(translationY);
+                super.setTranslationY(translationY);
+            }
+        };
         assertEquals(View.GONE, bar.getVisibility());
         parent.addView(bar);
         bar.show();
-        wait(0);
+        wait(200);
         assertEquals(View.VISIBLE, bar.getVisibility());
+        // From fully below its place, the height and the bottom margin, up into place.
+        assertEquals(bar.getHeight() + 16f, slide.get(0), 0f);
+        assertEquals(0f, slide.get(slide.size() - 1), 0f);
         assertEquals("Saved", bar.getContentText());
         assertEquals(2000, bar.getDuration());
         ImageView icon = bar.findViewById(R.id.iv_color_snack_bar_icon);
@@ -108,6 +119,21 @@ public class ColorSnackBarTest {
         assertNull(bar.getParent());
         assertEquals(View.GONE, bar.getVisibility());
         assertEquals(List.of(bar), dismissed);
+    }
+
+    @Test
+    public void aBarWithNoOrEmptyTextShowsAndALaterTextShowsAgain() {
+        ColorSnackBar declared = new ColorSnackBar(activity, Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.layout_width, "match_parent")
+                .addAttribute(android.R.attr.layout_height, "wrap_content").build());
+        parent.addView(declared);
+        declared.show();
+        ColorSnackBar empty = inCode("", "Undo", new ArrayList<>());
+        assertEquals(View.VISIBLE, declared.getVisibility());
+        assertEquals(View.GONE, empty.getContentView().getVisibility());
+        empty.setContentText("Saved");
+        wait(0);
+        assertEquals(View.VISIBLE, empty.getContentView().getVisibility());
     }
 
     @Test
