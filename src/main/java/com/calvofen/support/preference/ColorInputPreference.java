@@ -84,6 +84,8 @@ public class ColorInputPreference extends ColorPreference {
         // The lines can grow up to five, and each line is 1.1 times the normal height.
         mEditText.setLineSpacing(0, 1.1f);
         mEditText.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+        // The given content shows until a stored or default value replaces it.
+        mEditText.setText(mContent);
         mEditText.addTextChangedListener(new InputTextWatcher(this));
 
         // text size

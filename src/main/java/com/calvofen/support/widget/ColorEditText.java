@@ -11,6 +11,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.InsetDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -48,6 +49,12 @@ public class ColorEditText extends AppCompatEditText {
     private int labelGap;
     private Drawable deleteDrawable;
     private boolean fastDeletable;
+    /**
+     * The room inside the box around the text, and above it for the raised label, kept on top of
+     * whatever padding the field is given.
+     */
+    private int boxPadding;
+    private int labelSize;
 
     public ColorEditText(Context context) {
         this(context, null);
@@ -66,14 +73,16 @@ public class ColorEditText extends AppCompatEditText {
         int focusColor = ThemeColorUtils.getThemeColor(context, androidx.appcompat.R.attr.colorAccent, strokeColor);
         focusLinePaint.setColor(focusColor);
         labelGap = res.getDimensionPixelSize(R.dimen.color_edit_text_label_gap);
-        deleteDrawable = res.getDrawable(R.drawable.color_edit_text_delete, context.getTheme());
         float radius = res.getDimension(R.dimen.color_edit_text_corner_radius);
         box.setCornerRadius(radius);
         box.setColor(Color.TRANSPARENT);
         setBackground(null);
-        int padding = res.getDimensionPixelSize(R.dimen.color_edit_text_padding);
-        int labelSize = res.getDimensionPixelSize(R.dimen.color_edit_text_label_text_size);
-        setPadding(padding, padding + labelSize, padding, padding);
+        setPadding(0, 0, 0, 0);
+        boxPadding = res.getDimensionPixelSize(R.dimen.color_edit_text_padding);
+        labelSize = res.getDimensionPixelSize(R.dimen.color_edit_text_label_text_size);
+        // The clear button keeps the same room from the box's edge.
+        deleteDrawable = new InsetDrawable(res.getDrawable(R.drawable.color_edit_text_delete, context.getTheme()),
+                boxPadding, 0, boxPadding, 0);
 
         // The label shows the hint, so the hint itself is drawn clear. In CutoutDrawable the
         // "collapsed" size is the one drawn in the field and the "expanded" size the raised one.
@@ -91,6 +100,26 @@ public class ColorEditText extends AppCompatEditText {
         editTextHelper.initialize(res.getColor(R.color.color_edit_text_error_color), strokeWidth, 0,
                 new float[]{radius, radius, radius, radius, radius, radius, radius, radius}, collapsingHelper);
         editTextHelper.setColorForState(labelSize, labelColors);
+    }
+
+    @Override
+    public int getCompoundPaddingTop() {
+        return super.getCompoundPaddingTop() + boxPadding + labelSize;
+    }
+
+    @Override
+    public int getCompoundPaddingBottom() {
+        return super.getCompoundPaddingBottom() + boxPadding;
+    }
+
+    @Override
+    public int getCompoundPaddingLeft() {
+        return super.getCompoundPaddingLeft() + boxPadding;
+    }
+
+    @Override
+    public int getCompoundPaddingRight() {
+        return super.getCompoundPaddingRight() + boxPadding;
     }
 
     public void addFocusListener(FocusListener listener) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Paint;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Looper;
@@ -268,6 +269,14 @@ public class PreferenceRowsTest {
         EditText note = row("note").findViewById(android.R.id.input);
         assertEquals(activity.getResources().getDimensionPixelSize(R.dimen.color_input_edit_text_no_title_padding_top),
                 note.getPaddingTop());
+        // Inside the row's paddings the field keeps its room: the text below the raised label and
+        // off the box's edge.
+        Paint label = new Paint();
+        label.setTextSize(activity.getResources().getDimensionPixelSize(R.dimen.color_edit_text_label_text_size));
+        assertTrue(input.getExtendedPaddingTop() >= label.descent() - label.ascent());
+        assertTrue(input.getTotalPaddingLeft() > 0);
+        // Content given without a default shows while nothing is stored.
+        assertEquals("Pixel", ((EditText) row("given").findViewById(android.R.id.input)).getText().toString());
 
         input.setText("Office");
         note.setText("Back at five");
