@@ -213,11 +213,14 @@ public class ColorSnackBar extends RelativeLayout {
         // Children are placed by RelativeLayout first. The margins and widths set below take
         // effect on the layout pass that setLayoutParams requests.
         super.onLayout(changed, left, top, right, bottom);
+        String laidOut = childParams();
         LayoutParams contentParams;
         if (hasIcon()) {
             // The action is narrow enough to sit beside the content.
             if (mActionView.getMeasuredWidth() < actionMaxWidth) {
-                mContentView.setMaxWidth(maxContentWidth);
+                if (mContentView.getMaxWidth() != maxContentWidth) {
+                    mContentView.setMaxWidth(maxContentWidth);
+                }
                 // The text is wider than one line can hold, so it wraps. The action is centred
                 // against the wrapped block. For example, margins 14 and 14, content 40 and action
                 // 20 give (14 + 14 + 40 − 20) / 2 = 24.
@@ -226,7 +229,6 @@ public class ColorSnackBar extends RelativeLayout {
                     actionParams.topMargin = (multiLineMarginTop + multiLineMarginBottom
                             + mContentView.getMeasuredHeight() - mActionView.getMeasuredHeight()) / 2;
                     actionParams.bottomMargin = actionParams.topMargin;
-                    mActionView.setLayoutParams(actionParams);
 
                     LayoutParams iconParams = (LayoutParams) iconView.getLayoutParams();
                     // iconParams is changed in place without setLayoutParams. It depends on the
@@ -245,7 +247,6 @@ public class ColorSnackBar extends RelativeLayout {
                     LayoutParams actionParams = (LayoutParams) mActionView.getLayoutParams();
                     actionParams.topMargin = singleLineMarginTop;
                     actionParams.bottomMargin = singleLineMarginBottom;
-                    mActionView.setLayoutParams(actionParams);
 
                     LayoutParams iconParams = (LayoutParams) iconView.getLayoutParams();
                     iconParams.topMargin = multiLineMarginTop;
@@ -265,7 +266,6 @@ public class ColorSnackBar extends RelativeLayout {
                     actionParams.topMargin = multiLineMarginTop + getResources().
                             getDimensionPixelSize(DimenRes.color_snack_bar_action_multi_line_content_long_interval) +
                             mContentView.getMeasuredHeight();
-                    mActionView.setLayoutParams(actionParams);
 
                     LayoutParams iconParams = (LayoutParams) iconView.getLayoutParams();
                     iconParams.topMargin = multiLineMarginTop + (mContentView.getMeasuredHeight() - iconHeight) / 2;
@@ -279,7 +279,6 @@ public class ColorSnackBar extends RelativeLayout {
                     // For single-line content, the action sits below a row as tall as the icon's
                     // width.
                     actionParams.topMargin = multiLineMarginTop + actionMultiLineInterval + iconWidth;
-                    mActionView.setLayoutParams(actionParams);
 
                     LayoutParams iconParams = (LayoutParams) iconView.getLayoutParams();
                     iconParams.topMargin = multiLineMarginTop;
@@ -298,7 +297,6 @@ public class ColorSnackBar extends RelativeLayout {
                     actionParams.topMargin = (multiLineMarginTop + multiLineMarginBottom
                             + mContentView.getMeasuredHeight() - mActionView.getMeasuredHeight()) / 2;
                     actionParams.bottomMargin = actionParams.topMargin;
-                    mActionView.setLayoutParams(actionParams);
 
                     contentParams = (LayoutParams) mContentView.getLayoutParams();
                     contentParams.width = maxWidth - contentActionMinMargin * 3 - mActionView.getMeasuredWidth();
@@ -309,7 +307,6 @@ public class ColorSnackBar extends RelativeLayout {
                     LayoutParams actionParams = (LayoutParams) mActionView.getLayoutParams();
                     actionParams.topMargin = singleLineMarginTop;
                     actionParams.bottomMargin = singleLineMarginBottom;
-                    mActionView.setLayoutParams(actionParams);
 
                     contentParams = (LayoutParams) mContentView.getLayoutParams();
                     contentParams.topMargin = singleLineMarginTop;
@@ -324,7 +321,6 @@ public class ColorSnackBar extends RelativeLayout {
                     actionParams.topMargin = multiLineMarginTop + getResources().
                             getDimensionPixelSize(DimenRes.color_snack_bar_action_multi_line_content_long_interval) +
                             mContentView.getMeasuredHeight();
-                    mActionView.setLayoutParams(actionParams);
 
                     contentParams = (LayoutParams) mContentView.getLayoutParams();
                     contentParams.width = maxWidth - contentActionMinMargin * 2;
@@ -335,7 +331,6 @@ public class ColorSnackBar extends RelativeLayout {
                     actionParams.bottomMargin = multiLineMarginBottom;
                     actionParams.topMargin = multiLineMarginTop + actionMultiLineInterval +
                             mContentView.getMeasuredHeight();
-                    mActionView.setLayoutParams(actionParams);
 
                     contentParams = (LayoutParams) mContentView.getLayoutParams();
                     contentParams.width = maxWidth - contentActionMinMargin * 2;
@@ -344,12 +339,31 @@ public class ColorSnackBar extends RelativeLayout {
                 contentParams.setMarginEnd(0);
             }
         }
-        // Every branch above assigns contentParams, so one call applies it.
-        mContentView.setLayoutParams(contentParams);
-        if (slideInPending) {
+        // Only a change asks for another pass, so the bar settles. A window lays out a request
+        // made on its second pass only on its next traversal, so the post brings that traversal.
+        // The slide-in starts once the bar has settled, from its settled height.
+        if (!laidOut.equals(childParams())) {
+            mActionView.setLayoutParams(mActionView.getLayoutParams());
+            mContentView.setLayoutParams(contentParams);
+            post(this::requestLayout);
+        } else if (slideInPending) {
             slideInPending = false;
             slideIn();
         }
+    }
+
+    /**
+     * The children's widths and margins, which onLayout works out.
+     */
+    private String childParams() {
+        StringBuilder params = new StringBuilder();
+        for (View child : new View[]{iconView, mContentView, mActionView}) {
+            MarginLayoutParams childParams = (MarginLayoutParams) child.getLayoutParams();
+            params.append(childParams.width).append(' ').append(childParams.topMargin).append(' ')
+                    .append(childParams.bottomMargin).append(' ').append(childParams.getMarginStart())
+                    .append(' ').append(childParams.getMarginEnd()).append(';');
+        }
+        return params.toString();
     }
 
     @Override

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -54,6 +55,15 @@ public class ColorSnackBarTest {
         bar.show();
         wait(0);
         return bar;
+    }
+
+    /**
+     * Runs the main looper task by task, and stops once the bar has been laid out 100 times.
+     */
+    private static void settle(int[] layouts) {
+        for (int task = 0; task < 1000 && layouts[0] < 100; task++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
     }
 
     private static void touch(View view, int action) {
@@ -134,6 +144,46 @@ public class ColorSnackBarTest {
         empty.setContentText("Saved");
         wait(0);
         assertEquals(View.VISIBLE, empty.getContentView().getVisibility());
+    }
+
+    @Test
+    public void aBarSlidesInFromItsSettledHeightAndSettlesAfterATextChangeOrBesideASecondBar() {
+        int[] layouts = {0};
+        List<Float> slide = new ArrayList<>();
+        ColorSnackBar[] bars = new ColorSnackBar[2];
+        for (int i = 0; i < bars.length; i++) {
+            bars[i] = new ColorSnackBar(activity) {
+                @Override
+                protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+                    super.onLayout(changed, left, top, right, bottom);
+                    layouts[0]++;
+                }
+
+                @Override
+                public void setTranslationY(float translationY) {
+                    slide.add(translationY);
+                    super.setTranslationY(translationY);
+                }
+            };
+            parent.addView(bars[i], new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        }
+        bars[0].setContentText("Saved");
+        bars[1].setIconDrawable(R.drawable.ic_location);
+        bars[1].setActionText("Undo");
+        bars[0].show();
+        bars[1].show();
+        settle(layouts);
+        int height = bars[0].getHeight();
+        assertEquals(height, slide.get(0), 0f);
+        bars[0].setContentText("Back again");
+        bars[1].setContentText("Saved, and the list of all saved networks is up to date");
+        settle(layouts);
+        assertTrue(layouts[0] < 20);
+        assertEquals(height, bars[0].getHeight());
+        // The wrapped bar's icon is centred on the bar's final height.
+        ImageView icon = bars[1].findViewById(R.id.iv_color_snack_bar_icon);
+        assertEquals((bars[1].getHeight() - icon.getHeight()) / 2, icon.getTop());
     }
 
     @Test
