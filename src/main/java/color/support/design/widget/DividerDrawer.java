@@ -88,8 +88,8 @@ public class DividerDrawer {
             this.mPaint.setStrokeWidth((float) this.dividerHeight);
             this.mPaint.setColor(this.lineColor);
             Path linePath = new Path();
-            linePath.moveTo((float) this.mView.getLeft(), (float) this.startPoint.y);
-            linePath.lineTo((float) this.mView.getRight(), (float) this.endPoint.y);
+            linePath.moveTo(0f, (float) this.startPoint.y);
+            linePath.lineTo((float) this.mView.getWidth(), (float) this.endPoint.y);
             canvas.drawPath(linePath, this.mPaint);
             Path path = new Path();
             this.mPaint.setColor(this.dividerColor);
