@@ -40,11 +40,11 @@ public class ColorActivityDialogPreference extends ListPreference {
     }
 
     public ColorActivityDialogPreference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs);
+        super(context, attrs, defStyleAttr, defStyleRes);
         this.mContext = context;
 
         // mark
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableRes.ColorJumpPreference, defStyleAttr, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, StyleableRes.ColorJumpPreference, defStyleAttr, defStyleRes);
         markDrawable = a.getDrawable(StyleableRes.ColorJumpPreference_color_jump_mark);
         status1 = a.getText(StyleableRes.ColorJumpPreference_color_jump_status1);
         status2 = a.getText(StyleableRes.ColorJumpPreference_color_jump_status2);
@@ -54,7 +54,7 @@ public class ColorActivityDialogPreference extends ListPreference {
         a.recycle();
 
         // ColorPreference
-        TypedArray pa = context.obtainStyledAttributes(attrs, StyleableRes.ColorPreference, defStyleAttr, 0);
+        TypedArray pa = context.obtainStyledAttributes(attrs, StyleableRes.ColorPreference, defStyleAttr, defStyleRes);
         // The field initializer is passed as the default, so the value stays true when the
         // attribute is absent.
         showDivider = pa.getBoolean(StyleableRes.ColorPreference_colorShowDivider, showDivider);

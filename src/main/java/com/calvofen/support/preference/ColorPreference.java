@@ -52,6 +52,10 @@ public class ColorPreference extends Preference {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableRes.ColorPreference, defStyleAttr, defStyleRes);
         assignment = typedArray.getText(StyleableRes.ColorPreference_colorAssignment);
         typedArray.recycle();
+        // The clamp bounds for the icon radius, at 14/3 and 36/3 dp.
+        float scale = context.getResources().getDisplayMetrics().density;
+        minRadius = (int) (14 * scale / 3);
+        maxRadius = (int) (36 * scale / 3);
         // Binding sets the row's id to this one, so the row keeps its color_preference id.
         setViewId(IdRes.color_preference);
     }

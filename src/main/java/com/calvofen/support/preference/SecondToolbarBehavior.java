@@ -121,6 +121,10 @@ public class SecondToolbarBehavior extends CoordinatorLayout.Behavior<ColorAppBa
 
     @Override
     public boolean onStartNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull ColorAppBarLayout child, @NonNull View directTargetChild, @NonNull View target, int axes, int type) {
+        // The no-argument constructor has no context, so the resources come from the child's.
+        if (mResources == null) {
+            init(child.getContext());
+        }
         // Scrollable here means the height the coordinator leaves beside directTargetChild is at
         // most the app bar height, with bit 2 set in axes.
         boolean canScroll = ((axes & 2) != 0) && (coordinatorLayout.getHeight() - directTargetChild.getHeight() <= child.getHeight());

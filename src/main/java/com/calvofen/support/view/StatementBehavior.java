@@ -62,6 +62,10 @@ public class StatementBehavior extends CoordinatorLayout.Behavior {
 
     @Override
     public boolean onStartNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull View child, @NonNull View directTargetChild, @NonNull final View target, int axes, int type) {
+        // The no-argument constructor has no context, so the resources come from the child's.
+        if (mResources == null) {
+            init(child.getContext());
+        }
         // Captures the reference positions once, at the first nested scroll start, wherever the
         // header stands.
         if (mDivider == null) {

@@ -92,4 +92,21 @@ public class DividerBehaviorsTest {
         scroll.scrollTo(0, 300);
         assertEquals(width, divider.getLayoutParams().width);
     }
+
+    @Test
+    public void behaviorsMadeInCodeTakeTheirSizesFromTheHeader() {
+        LinearLayout header = new LinearLayout(activity);
+        header.setOrientation(LinearLayout.VERTICAL);
+        screen(header, new StatementBehavior());
+        int width = divider.getWidth();
+        scroll.scrollTo(0, 300);
+        assertEquals(1f, divider.getAlpha(), 0f);
+        assertEquals(width, divider.getLayoutParams().width);
+
+        screen(new ColorAppBarLayout(activity), new SecondToolbarBehavior());
+        width = divider.getWidth();
+        scroll.scrollTo(0, 300);
+        assertEquals(1f, divider.getAlpha(), 0f);
+        assertEquals(width + 2 * margin, divider.getLayoutParams().width);
+    }
 }

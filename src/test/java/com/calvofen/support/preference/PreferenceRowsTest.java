@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Looper;
@@ -188,6 +189,13 @@ public class PreferenceRowsTest {
         assertEquals("Internal", ((TextView) jump.findViewById(R.id.assignment)).getText().toString());
         assertEquals("Chosen in a dialog",
                 ((TextView) row("activity_dialog").findViewById(R.id.assignment)).getText().toString());
+        // A style resource given in code supplies the list's entries and the row's status.
+        ColorActivityDialogPreference styled = new ColorActivityDialogPreference(
+                screen.getPreferenceManager().getContext(), null, 0, R.style.TestDialogRow);
+        styled.setKey("styled");
+        ((PreferenceGroup) pref("second")).addPreference(styled);
+        assertEquals(3, styled.getEntries().length);
+        assertEquals("Styled", ((TextView) row("styled").findViewById(R.id.color_statusText1)).getText().toString());
         // Click style 2 makes the row take taps, style 1 makes it ignore them.
         List<String> tapped = new ArrayList<>();
         for (String key : new String[]{"jump", "jump_still"}) {
@@ -220,6 +228,11 @@ public class PreferenceRowsTest {
     @Test
     public void plainRowsShowAssignmentStatusSpansAndCategoryPadding() {
         assertEquals("Version 1.0", ((TextView) row("plain").findViewById(R.id.assignment)).getText().toString());
+        // Once laid out, the icon's corner radius is a sixth of its height, 48 / 6 within 4 and 12.
+        pref("plain").setIcon(new BitmapDrawable(activity.getResources(), Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888)));
+        row("plain");
+        pref("plain").setSummary("Phone");
+        assertEquals(8, (int) ReflectionHelpers.getField(row("plain").findViewById(android.R.id.icon), "borderRectRadius"));
         assertEquals("Connected", ((TextView) row("slide").findViewById(R.id.color_statusText_select)).getText().toString());
 
         assertEquals(View.GONE, row("first").findViewById(R.id.oppo_category_top_divider).getVisibility());
