@@ -368,6 +368,8 @@ class ColorEditTextHelper {
             final int compoundPaddingEnd = mEditText.getCompoundPaddingEnd();
             final int width = mEditText.getWidth() - compoundPaddingEnd - compoundPaddingStart;
             final float viewW = mEditText.getWidth() - compoundPaddingEnd + mEditText.getX() + mEditText.getScrollX();
+            // The indicator spans the first line of text.
+            indicatorWidth = mEditText.getLayout().getLineWidth(0);
 
             float textDrawStartX = indicatorWidth - mEditText.getScrollX() - width;
             float drawStartX = mEditText.getScrollX();
@@ -391,8 +393,8 @@ class ColorEditTextHelper {
                 } else {
                     drawStartX = mEditText.getScrollX() + width;
                     textDrawStartX = mEditText.getScrollX();
-                    canvas.clipRect(drawStartX, 0,
-                            textDrawStartX, bottomBound);
+                    canvas.clipRect(textDrawStartX, 0,
+                            drawStartX, bottomBound);
                 }
             }
 
@@ -415,13 +417,16 @@ class ColorEditTextHelper {
             final float to;
             final float from;
 
-            // Every ALIGN_NORMAL and ALIGN_OPPOSITE case matches, so only ALIGN_CENTER reaches the
-            // else branch.
+            // Text on the left starts at the left padding, text on the right ends at the right
+            // padding, and centred text is centred.
             if ((align == Alignment.ALIGN_NORMAL && !isRtl())
-                    || (align == Alignment.ALIGN_OPPOSITE && isRtl())
-                    || (align == Alignment.ALIGN_NORMAL && isRtl())
+                    || (align == Alignment.ALIGN_OPPOSITE && isRtl())) {
+                from = mEditText.getCompoundPaddingLeft();
+                to = from + indicatorWidth;
+            } else if ((align == Alignment.ALIGN_NORMAL && isRtl())
                     || (align == Alignment.ALIGN_OPPOSITE && !isRtl())) {
-                to = from = compoundPaddingStart;
+                to = mEditText.getWidth() - mEditText.getCompoundPaddingRight();
+                from = to - indicatorWidth;
             } else {
                 from = ((compoundPaddingStart + mEditText.getWidth() - compoundPaddingEnd) / 2f) - indicatorWidth / 2;
                 to = from + indicatorWidth;

@@ -72,7 +72,7 @@ public class ColorLoadingView extends View {
     }
 
     public ColorLoadingView(Context context, AttributeSet attrs, int defStyleAttr) {
-        this(context, attrs, AttrResources.colorLoadingViewStyle, 0);
+        this(context, attrs, defStyleAttr, 0);
     }
 
     public ColorLoadingView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -158,9 +158,9 @@ public class ColorLoadingView extends View {
         this.viewCenterY = (float) (getHeight() / 2);
         this.circleRadius = this.viewCenterX - this.halfStrokeWidth;
         this.arcBounds = new RectF(this.viewCenterX - this.circleRadius,
-                this.viewCenterX - this.circleRadius,
+                this.viewCenterY - this.circleRadius,
                 this.viewCenterX + this.circleRadius,
-                this.viewCenterX + this.circleRadius);
+                this.viewCenterY + this.circleRadius);
     }
 
     private void initBackgroundPaint() {
@@ -198,7 +198,7 @@ public class ColorLoadingView extends View {
     }
 
     private void drawBackgroundCircle(Canvas canvas) {
-        canvas.drawCircle(this.viewCenterX, this.viewCenterX, this.circleRadius, this.backgroundPaint);
+        canvas.drawCircle(this.viewCenterX, this.viewCenterY, this.circleRadius, this.backgroundPaint);
     }
 
     @Override

@@ -22,8 +22,7 @@ class ColorMaxLinearLayout extends LinearLayout {
     public ColorMaxLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray array = context.obtainStyledAttributes(attrs,StyleableResources.ColorMaxLinearLayout);
-        // A missing attribute, or the one-argument constructor, leaves 0, and a 0 maximum forces
-        // any non-empty content to zero height.
+        // A missing attribute, or the one-argument constructor, leaves 0, which sets no maximum.
         portraitMaxHeight = array.getDimensionPixelSize(StyleableResources.ColorMaxLinearLayout_portraitMaxHeight,0);
         landscapeMaxHeight = array.getDimensionPixelSize(StyleableResources.ColorMaxLinearLayout_landscapeMaxHeight,0);
         array.recycle();
@@ -46,7 +45,7 @@ class ColorMaxLinearLayout extends LinearLayout {
         int measuredHeight = getMeasuredHeight();
         widthMeasureSpec = MeasureSpec.makeMeasureSpec(measuredWidth, MeasureSpec.EXACTLY);
         int maxHeight = getMaxHeight();
-        if (measuredHeight > maxHeight) {
+        if (maxHeight > 0 && measuredHeight > maxHeight) {
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.EXACTLY);
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }

@@ -59,13 +59,12 @@ public class ColorRoundImageView extends ImageView {
     private boolean hasDefaultPic;
     private Drawable defaultDrawable;
 
-    public ColorRoundImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        initRects();
+    public ColorRoundImageView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public ColorRoundImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+    public ColorRoundImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         this.mMatrix = new Matrix();
         this.mContext = context;
         imagePaint = new Paint();
@@ -86,7 +85,7 @@ public class ColorRoundImageView extends ImageView {
 
         outlinePaint.setColor(getResources().getColor(R.color.color_roundimageview_outcircle_color));
 
-        TypedArray imageViewStyleable = context.obtainStyledAttributes(attrs, R.styleable.ColorRoundImageView);
+        TypedArray imageViewStyleable = context.obtainStyledAttributes(attrs, R.styleable.ColorRoundImageView, defStyleAttr, 0);
 
         borderRectRadius = imageViewStyleable.getDimensionPixelSize(R.styleable.ColorRoundImageView_colorBorderRadius,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
@@ -179,14 +178,14 @@ public class ColorRoundImageView extends ImageView {
 
     /**
      * The argument wins over getDrawable() when both are set. If either is null, the contact
-     * picture is used once; afterwards, or with hasDefaultPic false, it returns and the previous
-     * bitmap and shader stay.
+     * picture, loaded once, is used; with hasDefaultPic false it returns and the previous bitmap
+     * and shader stay.
      */
     private void setupShader(Drawable drawable) {
         mDrawable = getDrawable();
         if (mDrawable == null || drawable == null) {
-            if (null != defaultDrawable) {
-                return;
+            if (null != defaultDrawable && hasDefaultPic) {
+                mDrawable = defaultDrawable;
             } else {
                 if (hasDefaultPic) {
                     mDrawable = getResources().getDrawable(R.drawable.color_ic_contact_picture);
@@ -377,6 +376,10 @@ public class ColorRoundImageView extends ImageView {
     public void setType(int type) {
         if (mType != type) {
             mType = type;
+            // The shadow bitmap, the outer rect and the circle's radius all depend on the type.
+            setupShader(getDrawable());
+            outerRect = new RectF(0, 0, getWidth(), getHeight());
+            requestLayout();
             invalidate();
         }
     }

@@ -32,7 +32,9 @@ public class MaxHeightScrollView extends ScrollView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int heightSpec;
-        int newHeightSpec = MeasureSpec.getSize(heightMeasureSpec);
+        // An unspecified height offers no size, so the cap alone limits it.
+        int newHeightSpec = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+                ? this.maxHeight : MeasureSpec.getSize(heightMeasureSpec);
         // Cap the height at maxHeight when a positive limit is set
         if (this.maxHeight > 0) {
             // Integer.MIN_VALUE is MeasureSpec.AT_MOST, so content can be shorter than the cap.

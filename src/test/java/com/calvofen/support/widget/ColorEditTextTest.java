@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,6 +61,13 @@ public class ColorEditTextTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the given number of 16 ms frames. */
+    private static void frames(int count) {
+        for (int frame = 0; frame < count; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     /** The label as drawn: its text size and baseline. */
@@ -106,9 +116,17 @@ public class ColorEditTextTest {
     public void anErrorShakesAndColoursTheFieldUntilTheTextIsEdited() {
         field.setText("Ada");
         idle();
+        // Frames come only with the clock, so the animation can be caught midway.
+        ShadowChoreographer.setPaused(true);
         field.setErrorState(true);
         assertEquals(List.of("error true"), heard);
-        idle();
+        // Midway the error colour fades in over the text's line, from its start.
+        frames(10);
+        Rect line = new Rect();
+        field.getLineBounds(0, line);
+        int x = field.getCompoundPaddingLeft() + (int) field.getLayout().getLineWidth(0) / 2;
+        assertTrue(Color.alpha(WidgetsTest.draw(field).getPixel(x, line.top + 1)) > 0);
+        frames(30);
         Bitmap error = WidgetsTest.draw(field);
         assertEquals(ERROR, error.getPixel(field.getWidth() - 1, field.getHeight() / 2));
 

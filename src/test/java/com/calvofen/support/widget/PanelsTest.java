@@ -117,12 +117,22 @@ public class PanelsTest {
         linear.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         assertEquals(100, linear.getMeasuredHeight());
+        // Without a maximum the content keeps its height.
+        ColorMaxLinearLayout open = new ColorMaxLinearLayout(activity);
+        open.addView(tall(activity));
+        open.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(5000, open.getMeasuredHeight());
 
         MaxHeightScrollView scroll = new MaxHeightScrollView(activity, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.scrollViewMaxHeight, "150px").build());
         scroll.addView(tall(activity));
         scroll.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        assertEquals(150, scroll.getMeasuredHeight());
+        // Inside another scrolling view the height is open, and the maximum still holds.
+        scroll.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         assertEquals(150, scroll.getMeasuredHeight());
     }
 

@@ -14,6 +14,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -197,6 +199,24 @@ public class WidgetsTest {
         assertEquals(2f, strokes[0], 0f);
         assertEquals(3f, strokes[1], 0f);
         assertEquals(4f, strokes[2], 0f);
+
+        // Taller than wide, ring and arc stay on the view's centre.
+        ColorLoadingView tall = layout(new ColorLoadingView(context(), Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.colorLoadingViewWidth, "24px")
+                .addAttribute(R.attr.colorLoadingViewHeight, "40px").build()), 24, 40);
+        List<Float> centres = new ArrayList<>();
+        tall.draw(new Canvas(Bitmap.createBitmap(24, 40, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawCircle(float cx, float cy, float radius, Paint paint) {
+                centres.add(cy);
+            }
+
+            @Override
+            public void drawArc(RectF oval, float start, float sweep, boolean useCenter, Paint paint) {
+                centres.add(oval.centerY());
+            }
+        });
+        assertEquals(List.of(20f, 20f), centres);
     }
 
     @Test
@@ -259,6 +279,17 @@ public class WidgetsTest {
         assertEquals(1, restored.getState());
     }
 
+    /** Shows a red photo in the view, in a window, then switches the view to the given type. */
+    private static ColorRoundImageView switchedInAWindow(ColorRoundImageView view, int type) {
+        view.setImageDrawable(solid(Color.RED));
+        Robolectric.buildActivity(Activity.class).setup().get()
+                .setContentView(view, new ViewGroup.LayoutParams(48, 48));
+        animate();
+        view.setType(type);
+        animate();
+        return view;
+    }
+
     @Test
     public void roundImageViewClipsToItsShapeAndFallsBackToTheContactPicture() {
         ColorRoundImageView circle = layout(new ColorRoundImageView(context(),
@@ -283,6 +314,17 @@ public class WidgetsTest {
         assertEquals(Color.RED, shadow.getPixel(24, 24));
         assertTrue(Color.alpha(shadow.getPixel(24, 1)) > 0);
         assertNotEquals(Color.RED, shadow.getPixel(24, 1));
+
+        // Made with a default style and switched in a window: a rect becomes a circle, a circle a
+        // shadowed photo, which clears back to the contact picture.
+        ColorRoundImageView wasRect = switchedInAWindow(new ColorRoundImageView(context(),
+                Robolectric.buildAttributeSet().addAttribute(R.attr.colorType, "1").build(), 0), 0);
+        assertEquals(Color.RED, draw(wasRect).getPixel(24, 24));
+        assertEquals(0, draw(wasRect).getPixel(1, 1));
+        ColorRoundImageView photo = switchedInAWindow(new ColorRoundImageView(context(), null, 0), 2);
+        assertEquals(Color.RED, draw(photo).getPixel(24, 24));
+        photo.setImageDrawable(null);
+        assertEquals(0xFF8AA6C1, draw(photo).getPixel(24, 24));
     }
 
     @Test
@@ -315,6 +357,31 @@ public class WidgetsTest {
         assertEquals(GREEN, draw(drawable, 48).getPixel(24, 24));
         drawable.setTintList(ColorStateList.valueOf(Color.RED));
         assertEquals(Color.RED, draw(drawable, 48).getPixel(24, 24));
+        // A stateful tint follows the state, a colour filter takes its place, and a copy made
+        // from the shared state draws in its colours.
+        drawable.setTintList(new ColorStateList(new int[][]{{android.R.attr.state_pressed}, {}},
+                new int[]{GREEN, Color.RED}));
+        assertEquals(GREEN, draw(drawable, 48).getPixel(24, 24));
+        drawable.setState(new int[0]);
+        assertEquals(Color.RED, draw(drawable, 48).getPixel(24, 24));
+        assertEquals(Color.RED, draw(drawable.getConstantState().newDrawable(), 48).getPixel(24, 24));
+        drawable.setColorFilter(new PorterDuffColorFilter(BLUE, PorterDuff.Mode.SRC_IN));
+        assertEquals(BLUE, draw(drawable, 48).getPixel(24, 24));
+
+        // A new radius or new bounds reshape the next draw, a tint set in between too.
+        RoundRectDrawable square = new RoundRectDrawable();
+        square.setFillColor(BLUE);
+        assertEquals(BLUE, draw(square.getConstantState().newDrawable(), 48).getPixel(24, 24));
+        square.setRadius(12);
+        assertEquals(0, draw(square, 48).getPixel(0, 0));
+        square.setRadius(0);
+        assertEquals(BLUE, draw(square, 48).getPixel(0, 0));
+        square.setBounds(0, 0, 24, 24);
+        square.setTint(GREEN);
+        Bitmap small = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        square.draw(new Canvas(small));
+        assertEquals(GREEN, small.getPixel(12, 12));
+        assertEquals(0, small.getPixel(40, 40));
 
         Bitmap rounded = draw(new RoundedRectDrawable(12, BLUE), 48);
         assertEquals(BLUE, rounded.getPixel(24, 24));

@@ -5,6 +5,7 @@ import android.view.View;
 
 class VisibilityAnimatorListener implements Animator.AnimatorListener {
     final ColorFloatingButton floatingButton;
+    private boolean cancelled;
 
     VisibilityAnimatorListener(ColorFloatingButton floatingButton) {
         this.floatingButton = floatingButton;
@@ -13,14 +14,18 @@ class VisibilityAnimatorListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationCancel(Animator animator) {
         this.floatingButton.removeCallbacks(this.floatingButton.hideRunnable);
-        // Cancelling removes the scheduled hide and takes the content view out of layout.
+        // Cancelling removes the scheduled hide and takes the content view out of layout; the end
+        // callback that follows keeps it out.
+        this.cancelled = true;
         this.floatingButton.contentView.setVisibility(View.GONE);
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
         // The content view is shown once the animation completes.
-        this.floatingButton.contentView.setVisibility(View.VISIBLE);
+        if (!this.cancelled) {
+            this.floatingButton.contentView.setVisibility(View.VISIBLE);
+        }
         this.floatingButton.state.animating = false;
     }
 

@@ -112,13 +112,15 @@ public class RoundRectDrawable extends Drawable {
 
     @Override
     public void draw(@NonNull Canvas canvas) {
-        this.fillPaint.setColorFilter(this.fillColorFilter);
+        // A color filter set by the caller takes the place of the tint.
+        ColorFilter colorFilter = this.drawableState.colorFilter;
+        this.fillPaint.setColorFilter(colorFilter != null ? colorFilter : this.fillColorFilter);
         // The paint alpha comes from the resolved fill color, so it is scaled only for this draw
         // and restored afterwards. Otherwise it would shrink again on every draw.
         int prevFillAlpha = this.fillPaint.getAlpha();
         this.fillPaint.setAlpha(multiplyAlpha(prevFillAlpha, this.drawableState.alpha));
         this.strokePaint.setStrokeWidth(this.drawableState.strokeWidth);
-        this.strokePaint.setColorFilter(this.strokeColorFilter);
+        this.strokePaint.setColorFilter(colorFilter != null ? colorFilter : this.strokeColorFilter);
         int prevStrokeAlpha = this.strokePaint.getAlpha();
         this.strokePaint.setAlpha(multiplyAlpha(prevStrokeAlpha, this.drawableState.alpha));
         // Paths are rebuilt lazily, only when bounds or state flagged them. Fill and stroke share
@@ -162,10 +164,10 @@ public class RoundRectDrawable extends Drawable {
     }
 
     /**
-     * Requests a redraw but clears the rebuild flag, so the next draw reuses the existing paths.
+     * Requests a redraw without marking the paths for rebuilding; a rebuild already flagged, e.g.
+     * by a bounds change, still happens.
      */
     public void invalidateNow() {
-        this.pathDirty = false;
         super.invalidateSelf();
     }
 
@@ -201,6 +203,11 @@ public class RoundRectDrawable extends Drawable {
     @Override
     protected boolean onStateChange(int[] state) {
         boolean colorChanged = this.updateColors(state);
+        // A stateful tint resolves its color for the new state.
+        if (this.drawableState.tintList != null && this.drawableState.tintList.isStateful()) {
+            this.fillColorFilter = this.strokeColorFilter = this.createTintFilter(this.drawableState.tintList, this.drawableState.tintMode);
+            colorChanged = true;
+        }
         if (colorChanged) {
             this.invalidateSelf();
         }
@@ -234,6 +241,7 @@ public class RoundRectDrawable extends Drawable {
 
     public void setRadius(float radius) {
         this.drawableState.radius = radius;
+        this.invalidateSelf();
     }
 
     @Override
@@ -304,8 +312,10 @@ public class RoundRectDrawable extends Drawable {
         public Drawable newDrawable() {
             RoundRectDrawable drawable = new RoundRectDrawable(this);
             // pathDirty starts false, so a fresh drawable must be told to build its paths on the
-            // first draw.
+            // first draw. Its paints and tint take the state's colors before that draw.
             drawable.pathDirty = true;
+            drawable.updateColors(drawable.getState());
+            drawable.fillColorFilter = drawable.strokeColorFilter = drawable.createTintFilter(this.tintList, this.tintMode);
             return drawable;
         }
     }

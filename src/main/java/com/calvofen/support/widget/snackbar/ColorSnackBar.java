@@ -33,10 +33,9 @@ import com.calvofen.support.widget.roundrect.RoundRectDrawable;
 public class ColorSnackBar extends RelativeLayout {
 
     /**
-     * Static, so every instance shares it. Each constructor overwrites it with that instance's
-     * layout bottom margin.
+     * The bar's own layout bottom margin, read at construction.
      */
-    private static int slideOffset;
+    private int slideOffset;
 
     private static final PathInterpolator exitInterpolator = new PathInterpolator(
             0.3F, 0F, 1F, 1F);
@@ -107,7 +106,7 @@ public class ColorSnackBar extends RelativeLayout {
     }
 
     private boolean hasIcon() {
-        return iconView.getDrawable() != null;
+        return iconView.getVisibility() == VISIBLE && iconView.getDrawable() != null;
     }
 
     private void init(Context context, @Nullable AttributeSet attrs) {
@@ -233,7 +232,7 @@ public class ColorSnackBar extends RelativeLayout {
                     LayoutParams iconParams = (LayoutParams) iconView.getLayoutParams();
                     // iconParams is changed in place without setLayoutParams. It depends on the
                     // action and content setLayoutParams calls to trigger a relayout.
-                    iconParams.topMargin = (getMeasuredHeight() - iconWidth) / 2;
+                    iconParams.topMargin = (getMeasuredHeight() - iconHeight) / 2;
 
                     contentParams = (LayoutParams) mContentView.getLayoutParams();
                     // Leaves room for four minimum gaps, the action and the icon.
@@ -338,6 +337,8 @@ public class ColorSnackBar extends RelativeLayout {
                 }
                 contentParams.setMarginEnd(0);
             }
+            // No room is kept for a cleared icon.
+            contentParams.setMarginStart(marginStart);
         }
         // Only a change asks for another pass, so the bar settles. A window lays out a request
         // made on its second pass only on its next traversal, so the post brings that traversal.
