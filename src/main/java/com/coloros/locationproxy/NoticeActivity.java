@@ -21,7 +21,7 @@ import com.coloros.locationproxy.support.NotificationHelper;
 public class NoticeActivity extends BaseNoticeActivity {
     /**
      * Set once a permission request has gone out; onResume uses it to close the screen after the
-     * dialog returns.
+     * last dialog returns. It is cleared while the background location request is pending.
      */
     private boolean permissionRequested = false;
 
@@ -75,19 +75,22 @@ public class NoticeActivity extends BaseNoticeActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        permissionRequested = true;
         // Background location is asked for only after fine location is granted under request code
-        // 101. A denial or an empty result asks for nothing more.
+        // 101. A denial or an empty result asks for nothing more. While that second request is
+        // pending, the screen stays open.
         if (requestCode == 101 && grantResults.length > 0 && grantResults[0]
                 == PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(NoticeActivity.this,
                     new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"}, 102);
+            permissionRequested = false;
         }
     }
 
     @Override
     protected void onResume() {
-        // The permission dialog pauses this activity, so the resume after it clears the ongoing
-        // notification and closes the screen whether or not access was granted.
+        // The permission dialog pauses this activity, so the resume after the last one clears the
+        // ongoing notification and closes the screen whether or not access was granted.
         if (permissionRequested) {
             showSuccessIfGranted();
             NotificationHelper.cancelNotification(getApplicationContext());

@@ -19,10 +19,12 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.coloros.locationproxy.receiver.LocationBootReceiver;
 import com.coloros.locationproxy.support.NotificationHelper;
+import com.coloros.locationproxy.support.SecondToolbarBehavior;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -162,8 +164,14 @@ public class LocationNoticeTest {
         ShadowActivity.PermissionsRequest background = shadow.getLastRequestedPermission();
         assertEquals(102, background.requestCode);
         assertEquals(Manifest.permission.ACCESS_BACKGROUND_LOCATION, background.requestedPermissions[0]);
+        // The resume after the first dialog keeps the screen open for the second.
+        controller.pause().resume();
+        assertFalse(activity.isFinishing());
+        assertNull(ShadowToast.getTextOfLatestToast());
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        activity.onRequestPermissionsResult(102, background.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
         controller.pause().resume();
         assertEquals(app.getString(R.string.confirm_message_success), ShadowToast.getTextOfLatestToast());
         assertNull(posted());
@@ -206,5 +214,14 @@ public class LocationNoticeTest {
         root.scrollTo(0, root.getPaddingTop());
         assertEquals(1f, divider.getAlpha(), 0f);
         assertTrue(divider.getLayoutParams().width > width);
+
+        // A behavior made in code, without a context, reads its sizes through the bar's.
+        activity = openFromNotification().get();
+        ((CoordinatorLayout.LayoutParams) activity.findViewById(R.id.appBarLayout).getLayoutParams())
+                .setBehavior(new SecondToolbarBehavior());
+        root = activity.findViewById(R.id.root);
+        root.startNestedScroll(View.SCROLL_AXIS_VERTICAL);
+        root.scrollTo(0, root.getPaddingTop());
+        assertEquals(1f, activity.findViewById(R.id.divider_line).getAlpha(), 0f);
     }
 }

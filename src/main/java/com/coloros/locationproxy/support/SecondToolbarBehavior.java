@@ -121,6 +121,10 @@ public class SecondToolbarBehavior extends CoordinatorLayout.Behavior<ColorAppBa
     @Override
     public boolean onStartNestedScroll(@NonNull CoordinatorLayout coordinatorLayout,
                                        @NonNull ColorAppBarLayout child, @NonNull View target, @NonNull View scrollView, int nestedScrollAxes, int type) {
+        // The no-argument constructor has no context, so the resources come from the child's.
+        if (mResources == null) {
+            init(child.getContext());
+        }
         // Reacts only to vertical scrolls, and only when the content is tall enough to reach under
         // the app bar.
         boolean started = (nestedScrollAxes & ViewCompat.SCROLL_AXIS_VERTICAL) != 0
