@@ -37,6 +37,9 @@ public class RoundRectDrawable extends Drawable {
         this.drawableState = drawableState;
         this.fillPaint.setStyle(Paint.Style.FILL);
         this.strokePaint.setStyle(Paint.Style.STROKE);
+        // The paints and the tint take the given state's colors before the first draw.
+        this.updateColors(this.getState());
+        this.fillColorFilter = this.strokeColorFilter = this.createTintFilter(drawableState.tintList, drawableState.tintMode);
     }
 
     private void updateFillPath() {
@@ -312,10 +315,8 @@ public class RoundRectDrawable extends Drawable {
         public Drawable newDrawable() {
             RoundRectDrawable drawable = new RoundRectDrawable(this);
             // pathDirty starts false, so a fresh drawable must be told to build its paths on the
-            // first draw. Its paints and tint take the state's colors before that draw.
+            // first draw.
             drawable.pathDirty = true;
-            drawable.updateColors(drawable.getState());
-            drawable.fillColorFilter = drawable.strokeColorFilter = drawable.createTintFilter(this.tintList, this.tintMode);
             return drawable;
         }
     }
