@@ -17,18 +17,18 @@ import color.support.design.widget.ColorAppBarLayout;
 import com.coloros.locationproxy.R;
 
 public class SecondToolbarBehavior extends CoordinatorLayout.Behavior<ColorAppBarLayout> implements AbsListView.OnScrollListener {
-    private int toolbarTopY;
+    private int widthEndY;
     private int[] location = new int[2];
     private float widthProgress;
     private int offset;
-    private int iconWidth;
-    private int cornerRadius;
+    private int dividerWidthGain;
+    private int alphaRange;
     private int currentTop;
     private int widthChangeOffset;
     public int dividerWidth;
     private int appBarHeight;
-    private int collapseStartY;
-    private int fadeStartY;
+    private int alphaStartY;
+    private int widthStartY;
     private int lastOffset;
     private float alphaProgress;
     private int mMaxWidth;
@@ -72,10 +72,10 @@ public class SecondToolbarBehavior extends CoordinatorLayout.Behavior<ColorAppBa
         currentTop = location[1];
         // Divider alpha from the scroll offset.
         offset = 0;
-        // Alpha goes from 0 at appBarHeight to 1 at collapseStartY and never passes 1. For
-        // example, appBarHeight 200, cornerRadius 16 and top 192 give offset 8 and alpha 0.5.
-        if (currentTop < collapseStartY) {
-            offset = cornerRadius;
+        // Alpha goes from 0 at appBarHeight to 1 at alphaStartY and never passes 1. For
+        // example, appBarHeight 200, alphaRange 16 and top 192 give offset 8 and alpha 0.5.
+        if (currentTop < alphaStartY) {
+            offset = alphaRange;
         } else if (currentTop > appBarHeight) {
             offset = 0;
         } else {
@@ -83,7 +83,7 @@ public class SecondToolbarBehavior extends CoordinatorLayout.Behavior<ColorAppBa
         }
         lastOffset = offset;
         if (!(alphaProgress > 1.0f)) {
-            alphaProgress = Math.abs(lastOffset) / (float) cornerRadius;
+            alphaProgress = Math.abs(lastOffset) / (float) alphaRange;
             mDivider.setAlpha(alphaProgress);
         }
 
@@ -93,34 +93,34 @@ public class SecondToolbarBehavior extends CoordinatorLayout.Behavior<ColorAppBa
 
         // Divider width from the scroll offset.
         offset = 0;
-        // Width goes from dividerWidth at toolbarTopY to dividerWidth plus iconWidth at
-        // fadeStartY. Halfway between them adds half of iconWidth.
-        if (currentTop < fadeStartY) {
+        // Width goes from dividerWidth at widthEndY to dividerWidth plus dividerWidthGain at
+        // widthStartY. Halfway between them adds half of dividerWidthGain.
+        if (currentTop < widthStartY) {
             offset = widthChangeOffset;
-        } else if (currentTop > toolbarTopY) {
+        } else if (currentTop > widthEndY) {
             offset = 0;
         } else {
-            offset = toolbarTopY - currentTop;
+            offset = widthEndY - currentTop;
         }
 
         lastOffset = offset;
         widthProgress = Math.abs(lastOffset) / (float) widthChangeOffset;
-        dividerParams.width = (int) (dividerWidth + iconWidth * widthProgress);
+        dividerParams.width = (int) (dividerWidth + dividerWidthGain * widthProgress);
         mDivider.setLayoutParams(dividerParams);
     }
 
     private void init(Context context) {
         mResources = context.getResources();
         // Twice the navigation icon size: the most width the divider can gain.
-        iconWidth = mResources.getDimensionPixelOffset(R.dimen.color_navigation_icon_size) * 2;
-        cornerRadius = mResources.getDimensionPixelOffset(R.dimen.color_textinput_corner_radius);
+        dividerWidthGain = mResources.getDimensionPixelOffset(R.dimen.color_navigation_icon_size) * 2;
+        alphaRange = mResources.getDimensionPixelOffset(R.dimen.color_textinput_corner_radius);
         widthChangeOffset = mResources.getDimensionPixelOffset(R.dimen.preference_divider_width_change_offset);
 
     }
 
     @Override
     public boolean onStartNestedScroll(@NonNull CoordinatorLayout coordinatorLayout,
-                                       @NonNull ColorAppBarLayout child, @NonNull View target, @NonNull View scrollView, int nestedScrollAxes, int type) {
+                                       @NonNull ColorAppBarLayout child, @NonNull View directTargetChild, @NonNull View target, int nestedScrollAxes, int type) {
         // The no-argument constructor has no context, so the resources come from the child's.
         if (mResources == null) {
             init(child.getContext());
@@ -128,28 +128,28 @@ public class SecondToolbarBehavior extends CoordinatorLayout.Behavior<ColorAppBa
         // Reacts only to vertical scrolls, and only when the content is tall enough to reach under
         // the app bar.
         boolean started = (nestedScrollAxes & ViewCompat.SCROLL_AXIS_VERTICAL) != 0
-                && coordinatorLayout.getHeight() - target.getHeight() <= child.getHeight();
+                && coordinatorLayout.getHeight() - directTargetChild.getHeight() <= child.getHeight();
         if (started) {
             // One-time setup on the first start, since appBarHeight stays 0 until then.
             // dividerWidth records the divider's base width.
             if (appBarHeight <= 0) {
                 appBarHeight = child.getMeasuredHeight();
-                mScrollView = scrollView;
+                mScrollView = target;
                 mDivider = child.findViewById(R.id.divider_line);
                 dividerWidth = mDivider.getWidth();
                 dividerParams = mDivider.getLayoutParams();
                 mMaxWidth = child.getMeasuredWidth();
-                collapseStartY = appBarHeight - cornerRadius;
-                toolbarTopY = appBarHeight - mResources.getDimensionPixelOffset(R.dimen.toolbar_top_padding);
-                fadeStartY = toolbarTopY - widthChangeOffset;
+                alphaStartY = appBarHeight - alphaRange;
+                widthEndY = appBarHeight - mResources.getDimensionPixelOffset(R.dimen.toolbar_top_padding);
+                widthStartY = widthEndY - widthChangeOffset;
             }
             // View scroll listeners need API 23; older versions track only AbsListView. Each start
             // replaces the previous listener.
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                scrollView.setOnScrollChangeListener((View.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> updateDivider());
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                target.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> updateDivider());
             } else {
-                if (scrollView instanceof AbsListView) {
-                    ((AbsListView) scrollView).setOnScrollListener(this);
+                if (target instanceof AbsListView) {
+                    ((AbsListView) target).setOnScrollListener(this);
                 }
             }
         }
@@ -159,7 +159,7 @@ public class SecondToolbarBehavior extends CoordinatorLayout.Behavior<ColorAppBa
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
     }
 
     @Override
