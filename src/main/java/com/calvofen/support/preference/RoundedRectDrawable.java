@@ -11,7 +11,7 @@ import color.widget.ui.RoundRectPathProvider;
 /**
  * Fills its bounds with a rounded rectangle of one colour and a fixed radius.
  */
-public class RoundedRectDrawable extends c.c.a.a.n.i {
+public class RoundedRectDrawable extends c.c.a.a.n.BaseShapeDrawable {
 
     private float mRadius;
     private Paint mPaint;

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Base of the library's shape drawables: a translucent drawable whose subclasses only draw.
  */
-public abstract class i extends Drawable {
+public abstract class BaseShapeDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
