@@ -9,7 +9,7 @@ import app.log.SettingsKey;
 public class SettingsStore {
     public static SharedPreferences getPrefs(Context app) {
         if (null != app)
-            return app.getSharedPreferences("nearme_setting_" + SettingsKey.getKey(app), 0);
+            return app.getSharedPreferences("nearme_setting_" + SettingsKey.getKey(app), Context.MODE_PRIVATE);
 
         // Null only when no Context is given, so callers must check.
         return null;

@@ -1,5 +1,7 @@
 package app.compat.callback;
 
+import android.os.Build;
+
 import androidx.annotation.RequiresApi;
 
 /**
@@ -7,7 +9,7 @@ import androidx.annotation.RequiresApi;
  */
 public interface RemoveCompletedListener {
     @RequiresApi(
-            api = 22
+            api = Build.VERSION_CODES.LOLLIPOP_MR1
     )
     void onRemoveCompleted(String name, boolean succeeded);
 }

@@ -1,5 +1,6 @@
 package app.compat.prop;
 
+import android.os.Build;
 import android.os.SystemProperties;
 
 import androidx.annotation.RequiresApi;
@@ -12,7 +13,7 @@ public class SystemPropertiesCompat {
     }
 
     @RequiresApi(
-            api = 21
+            api = Build.VERSION_CODES.LOLLIPOP
     )
     public static boolean getBoolean(String key, boolean defaultBool) throws UnsupportedApiException {
         // Below API 21 this throws instead of returning defaultBool, so callers must handle the

@@ -8,6 +8,6 @@ public final class BuildVersion {
      * True on API 21, Lollipop, and every later release.
      */
     public static boolean isLollipopOrLater() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 }

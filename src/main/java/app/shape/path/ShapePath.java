@@ -353,7 +353,7 @@ public class ShapePath {
             float deltaX = this.lineOperation.x - this.startX;
             // The edge becomes a zero-height rectangle along the x axis as wide as the edge; from
             // (10, 10) to (13, 14) it is 5 wide.
-            RectF rect = new RectF(0.0F, 0.0F, (float) Math.hypot((double)deltaY, (double)deltaX), 0.0F);
+            RectF rect = new RectF(0.0F, 0.0F, (float) Math.hypot(deltaY, deltaX), 0.0F);
             Matrix edgeTransform = new Matrix(transform);
             // With pre-concatenation the rotation applies to points first, then the move to the
             // start point.
@@ -365,7 +365,7 @@ public class ShapePath {
         float getLineAngle() {
             // atan of the slope gives -90 to 90 degrees; a vertical edge divides by zero and
             // yields plus or minus 90.
-            return (float) Math.toDegrees(Math.atan((double) ((this.lineOperation.y - this.startY) / (this.lineOperation.x - this.startX))));
+            return (float) Math.toDegrees(Math.atan((this.lineOperation.y - this.startY) / (this.lineOperation.x - this.startX)));
         }
     }
 

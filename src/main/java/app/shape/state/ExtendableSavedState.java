@@ -53,8 +53,8 @@ public class ExtendableSavedState extends AbsSavedState {
         // Keys and values go into parallel arrays by index; an empty map writes a zero count and
         // two empty arrays.
         for(int i = 0; i < size; ++i) {
-            keys[i] = (String)this.states.keyAt(i);
-            values[i] = (Bundle)this.states.valueAt(i);
+            keys[i] = this.states.keyAt(i);
+            values[i] = this.states.valueAt(i);
         }
 
         out.writeStringArray(keys);

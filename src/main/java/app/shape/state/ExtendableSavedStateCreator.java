@@ -17,7 +17,7 @@ final class ExtendableSavedStateCreator implements Parcelable.ClassLoaderCreator
     @Nullable
     public ExtendableSavedState createFromParcel(@NonNull Parcel in) {
         // With no loader given, the state is read with a null loader.
-        return new ExtendableSavedState(in, (ClassLoader)null);
+        return new ExtendableSavedState(in, null);
     }
 
     @Override

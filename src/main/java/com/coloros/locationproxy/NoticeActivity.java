@@ -108,9 +108,7 @@ public class NoticeActivity extends BaseNoticeActivity {
     }
 
     private boolean isPermissionGranted(String permission) {
-        int fineLocationPermissionGranted = ContextCompat.checkSelfPermission(this,
-                permission);
-        return fineLocationPermissionGranted == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
 }

@@ -44,13 +44,12 @@ public class NotificationHelper {
     }
 
     public static Boolean getSavedBoolean(Context context, String key, Boolean value) {
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sps = context.getSharedPreferences(LOCATION_MANAGE_SHARED, 0);
+        SharedPreferences sps = context.getSharedPreferences(LOCATION_MANAGE_SHARED, Context.MODE_PRIVATE);
         return sps.getBoolean(key, value);
     }
 
     public static void putSavedBoolean(Context context, String key, Boolean newValue) {
-        SharedPreferences sps = context.getSharedPreferences(LOCATION_MANAGE_SHARED, 0);
+        SharedPreferences sps = context.getSharedPreferences(LOCATION_MANAGE_SHARED, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sps.edit();
         editor.putBoolean(key, newValue);
         // commit writes synchronously, so the flag is stored before a receiver returns.
