@@ -15,29 +15,29 @@ public class SettingsStore {
         return null;
     }
 
-    public static long getLong(Context app, String key, long deft) {
+    public static long getLong(Context app, String key, long defaultValue) {
         // A null context or empty key returns the default rather than throwing.
         if (null == app || TextUtils.isEmpty(key)) {
-            return deft;
+            return defaultValue;
         }
 
         SharedPreferences prefs = getPrefs(app);
         if (null != prefs)
-            return prefs.getLong(key, deft);
+            return prefs.getLong(key, defaultValue);
 
-        return deft;
+        return defaultValue;
     }
 
-    public static String getString(Context app, String key, String deft) {
+    public static String getString(Context app, String key, String defaultValue) {
         if (null == app || TextUtils.isEmpty(key)) {
-            return deft;
+            return defaultValue;
         }
 
         SharedPreferences prefs = getPrefs(app);
         if (null != prefs)
-            return prefs.getString(key, deft);
+            return prefs.getString(key, defaultValue);
 
-        return deft;
+        return defaultValue;
     }
 
     public static void putLong(Context app, String key, long val) {

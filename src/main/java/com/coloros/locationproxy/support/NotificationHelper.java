@@ -43,9 +43,9 @@ public class NotificationHelper {
         return gnssEnabled;
     }
 
-    public static Boolean getSavedBoolean(Context context, String key, Boolean value) {
+    public static Boolean getSavedBoolean(Context context, String key, Boolean defaultValue) {
         SharedPreferences sps = context.getSharedPreferences(LOCATION_MANAGE_SHARED, Context.MODE_PRIVATE);
-        return sps.getBoolean(key, value);
+        return sps.getBoolean(key, defaultValue);
     }
 
     public static void putSavedBoolean(Context context, String key, Boolean newValue) {
