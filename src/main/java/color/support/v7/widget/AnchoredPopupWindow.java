@@ -54,7 +54,7 @@ public class AnchoredPopupWindow extends PopupWindow {
     private int splitTouchMode = -1;
     private boolean scrollOnShow = true;
     private boolean fitsSystemWindows = false;
-    private boolean rtl;
+    private boolean layoutDirectionInherited;
     private boolean notTouchModal;
     private boolean layoutInScreen;
     private int windowLayoutType = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL;
@@ -88,21 +88,21 @@ public class AnchoredPopupWindow extends PopupWindow {
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         TypedArray popupAttrs = context.obtainStyledAttributes(
                 attrs, StyleableRes.PopupWindow, defStyleAttr, defStyleRes);
-        TypedArray aCompat = context.obtainStyledAttributes(
+        TypedArray compatAttrs = context.obtainStyledAttributes(
                 attrs, StyleableRes.PopupWindowCompat, defStyleAttr, defStyleRes);
         Drawable bg = popupAttrs.getDrawable(StyleableRes.PopupWindow_android_popupBackground);
-        this.elevation = aCompat.getDimension(StyleableRes.PopupWindowCompat_supportPopupElevation, 0);
+        this.elevation = compatAttrs.getDimension(StyleableRes.PopupWindowCompat_supportPopupElevation, 0);
         this.mOverlapAnchor = popupAttrs.getBoolean(StyleableRes.PopupWindow_overlapAnchor, false);
         // The library's default popup animation maps to -1 so resolveAnimationStyle picks the up
         // or down drop-down animation from the final position.
-        int animStyle = aCompat.getResourceId(StyleableRes.PopupWindowCompat_android_popupAnimationStyle, -1);
+        int animStyle = compatAttrs.getResourceId(StyleableRes.PopupWindowCompat_android_popupAnimationStyle, -1);
         // The default popup animation falls back to the anchor-direction animation.
         if (animStyle == AnimationRes.Animation_ColorSupport_PopupWindow) {
             animationStyle = -1;
         } else {
             animationStyle = animStyle;
         }
-        aCompat.recycle();
+        compatAttrs.recycle();
         popupAttrs.recycle();
         setBackgroundDrawable(bg);
     }
@@ -143,7 +143,7 @@ public class AnchoredPopupWindow extends PopupWindow {
         popupView = contentView;
         ViewCompat.setElevation(popupView, this.elevation);
         // syncLayoutDirection only copies the anchor's direction onto the popup when this is true.
-        rtl = LayoutDirectionHelper.getLayoutDirection(popupView) == 2;
+        layoutDirectionInherited = LayoutDirectionHelper.getLayoutDirection(popupView) == View.LAYOUT_DIRECTION_INHERIT;
         // computePosition reads these sizes, so this must run before it; they are the requested
         // sizes, before the negative layout modes are applied.
         popupWidth = p.width;
@@ -258,7 +258,7 @@ public class AnchoredPopupWindow extends PopupWindow {
     private void syncLayoutDirection() {
         if (this.mAnchor != null) {
             View v = mAnchor.get();
-            if (v != null && this.rtl) {
+            if (v != null && this.layoutDirectionInherited) {
                 popupView.setLayoutDirection(v.getLayoutDirection());
             }
         }
