@@ -34,7 +34,7 @@ public class AnimUtils {
         } else {
             // The pivot is the view's center at creation time. An unmeasured view has size 0 and
             // scales from its top-left corner.
-            ScaleAnimation scaleUpAnim = new ScaleAnimation(scale, 1.0F, scale, 1.0F, (float) view.getWidth() / 2.0F, (float) view.getHeight() / 2.0F);
+            ScaleAnimation scaleUpAnim = new ScaleAnimation(scale, 1.0F, scale, 1.0F, view.getWidth() / 2.0F, view.getHeight() / 2.0F);
             scaleUpAnim.setDuration(340L);
             // Keeps the final scale once the animation ends.
             scaleUpAnim.setFillAfter(true);
@@ -50,7 +50,7 @@ public class AnimUtils {
             throw new IllegalArgumentException("The given view is empty. Please provide a valid view.");
         } else {
             // Matches createPressAnimator: 1.0 to 0.9 in 200 ms, held after the end.
-            ScaleAnimation scaleDownAnim = new ScaleAnimation(1.0F, 0.9F, 1.0F, 0.9F, (float) view.getWidth() / 2.0F, (float) view.getHeight() / 2.0F);
+            ScaleAnimation scaleDownAnim = new ScaleAnimation(1.0F, 0.9F, 1.0F, 0.9F, view.getWidth() / 2.0F, view.getHeight() / 2.0F);
             scaleDownAnim.setDuration(200L);
             scaleDownAnim.setFillAfter(true);
             scaleDownAnim.setInterpolator(FAST_OUT_SLOW_IN);

@@ -49,13 +49,13 @@ public class DividerDrawer {
     private void computePoints(Canvas canvas) {
         // The inset shrinks as progress grows. With a 48px margin and progress 0.5, x runs from 24
         // to width minus 24.
-        this.startPoint.x = Math.round(((float) this.dividerMargin) * (1.0f - this.progress));
+        this.startPoint.x = Math.round(this.dividerMargin * (1.0f - this.progress));
         Rect toRect = new Rect();
         this.mView.getLocalVisibleRect(toRect);
         // Half the stroke sits above this y, so the stroke's lower edge meets the visible bottom.
         // A height of 6 gives bottom minus 3.
         this.startPoint.y = toRect.bottom - (this.dividerHeight / 2);
-        this.endPoint.x = Math.round(((float) this.mView.getMeasuredWidth()) - (((float) this.dividerMargin) * (1.0f - this.progress)));
+        this.endPoint.x = Math.round(this.mView.getMeasuredWidth() - this.dividerMargin * (1.0f - this.progress));
         this.endPoint.y = this.startPoint.y;
     }
 
@@ -85,16 +85,16 @@ public class DividerDrawer {
         if (this.visible) {
             computePoints(canvas);
             this.mPaint.setStyle(Paint.Style.STROKE);
-            this.mPaint.setStrokeWidth((float) this.dividerHeight);
+            this.mPaint.setStrokeWidth(this.dividerHeight);
             this.mPaint.setColor(this.lineColor);
             Path linePath = new Path();
-            linePath.moveTo(0f, (float) this.startPoint.y);
-            linePath.lineTo((float) this.mView.getWidth(), (float) this.endPoint.y);
+            linePath.moveTo(0f, this.startPoint.y);
+            linePath.lineTo(this.mView.getWidth(), this.endPoint.y);
             canvas.drawPath(linePath, this.mPaint);
             Path path = new Path();
             this.mPaint.setColor(this.dividerColor);
-            path.moveTo((float) this.startPoint.x, (float) this.startPoint.y);
-            path.lineTo((float) this.endPoint.x, (float) this.endPoint.y);
+            path.moveTo(this.startPoint.x, this.startPoint.y);
+            path.lineTo(this.endPoint.x, this.endPoint.y);
             canvas.drawPath(path, this.mPaint);
         }
     }
