@@ -79,25 +79,26 @@ public class ColorSwitchPreference extends SwitchPreference {
          itemView.setHapticFeedbackEnabled(false);
       }
 
-      // android.R.id.switch_widget, which is not part of the public SDK
-      View widget = holder.findViewById(16908352);
+      // android.R.id.switch_widget is hidden in the public SDK; android-all, which this builds
+      // against, has it.
+      View widget = holder.findViewById(android.R.id.switch_widget);
       // The listener is installed before super binds. switchView is kept so the feedback setters
       // can reach it; until the first bind those setters do nothing.
       if (widget instanceof ColorSwitch) {
-         ColorSwitch wrapper = (ColorSwitch)widget;
-         wrapper.refreshState();
-         wrapper.setOnCheckedChangeListener(this.mListener);
-         wrapper.setVerticalScrollBarEnabled(false);
-         this.switchView = wrapper;
+         ColorSwitch colorSwitch = (ColorSwitch)widget;
+         colorSwitch.refreshState();
+         colorSwitch.setOnCheckedChangeListener(this.mListener);
+         colorSwitch.setVerticalScrollBarEnabled(false);
+         this.switchView = colorSwitch;
       }
 
       super.onBindViewHolder(holder);
       // Link movement lets clickable spans in the summary react to taps. The touch listener only
       // tracks pressed state and never consumes events.
       if (this.enableClickSpan) {
-         TextView summary = (TextView)holder.findViewById(16908304);
+         TextView summary = (TextView)holder.findViewById(android.R.id.summary);
          if (summary != null) {
-            summary.setHighlightColor(this.getContext().getResources().getColor(17170445));
+            summary.setHighlightColor(this.getContext().getResources().getColor(android.R.color.transparent));
             summary.setMovementMethod(LinkMovementMethod.getInstance());
             summary.setOnTouchListener(new SwitchTouchListener(this, summary));
          }

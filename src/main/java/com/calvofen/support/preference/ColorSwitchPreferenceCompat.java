@@ -66,22 +66,22 @@ public class ColorSwitchPreferenceCompat extends SwitchPreferenceCompat {
       View widget = holder.findViewById(IdRes.switchWidget);
       boolean hasColorSwitch = widget instanceof ColorSwitch;
       if (hasColorSwitch) {
-         ColorSwitch wrapper = (ColorSwitch)widget;
-         wrapper.setOnCheckedChangeListener(null);
-         this.switchView = wrapper;
+         ColorSwitch colorSwitch = (ColorSwitch)widget;
+         colorSwitch.setOnCheckedChangeListener(null);
+         this.switchView = colorSwitch;
       }
 
       super.onBindViewHolder(holder);
       if (hasColorSwitch) {
-         ColorSwitch wrapper = (ColorSwitch)widget;
-         wrapper.refreshState();
-         wrapper.setOnCheckedChangeListener(this.mListener);
+         ColorSwitch colorSwitch = (ColorSwitch)widget;
+         colorSwitch.refreshState();
+         colorSwitch.setOnCheckedChangeListener(this.mListener);
       }
 
       if (this.enableClickSpan) {
-         TextView summary = (TextView)holder.findViewById(16908304);
+         TextView summary = (TextView)holder.findViewById(android.R.id.summary);
          if (summary != null) {
-            summary.setHighlightColor(this.getContext().getResources().getColor(17170445));
+            summary.setHighlightColor(this.getContext().getResources().getColor(android.R.color.transparent));
             summary.setMovementMethod(LinkMovementMethod.getInstance());
             summary.setOnTouchListener(new SwitchCompatTouchListener(this, summary));
          }

@@ -29,7 +29,7 @@ class SwitchCompatTouchListener implements View.OnTouchListener {
               && touchedPosition > selectionStart
               && touchedPosition < selectionEnd);
       switch(action) {
-         case 0:
+         case MotionEvent.ACTION_DOWN:
             if (isOutsideSelection) {
                return false;
             }
@@ -37,8 +37,8 @@ class SwitchCompatTouchListener implements View.OnTouchListener {
             textView.setPressed(true);
             textView.invalidate();
             break;
-         case 1:
-         case 3:
+         case MotionEvent.ACTION_UP:
+         case MotionEvent.ACTION_CANCEL:
             textView.setPressed(false);
             textView.postInvalidateDelayed(70L);
       }
