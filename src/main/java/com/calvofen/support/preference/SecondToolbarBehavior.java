@@ -10,6 +10,7 @@ import android.widget.AbsListView;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 
 import app.resources.BoolRes;
 import app.resources.DimenRes;
@@ -41,11 +42,11 @@ public class SecondToolbarBehavior extends CoordinatorLayout.Behavior<ColorAppBa
     final void updateDividerState(){
         mChild = null;
         if (this.mScrollView instanceof ViewGroup) {
-            ViewGroup childs = (ViewGroup) this.mScrollView;
-            if (childs.getChildCount() > 0) {
-                for (int i = 0; i < childs.getChildCount(); i++) {
-                    if (childs.getChildAt(i).getVisibility() == View.VISIBLE) {
-                        mChild = childs.getChildAt(i);
+            ViewGroup scrollViewGroup = (ViewGroup) this.mScrollView;
+            if (scrollViewGroup.getChildCount() > 0) {
+                for (int i = 0; i < scrollViewGroup.getChildCount(); i++) {
+                    if (scrollViewGroup.getChildAt(i).getVisibility() == View.VISIBLE) {
+                        mChild = scrollViewGroup.getChildAt(i);
                         break;
                     }
                 }
@@ -126,8 +127,8 @@ public class SecondToolbarBehavior extends CoordinatorLayout.Behavior<ColorAppBa
             init(child.getContext());
         }
         // Scrollable here means the height the coordinator leaves beside directTargetChild is at
-        // most the app bar height, with bit 2 set in axes.
-        boolean canScroll = ((axes & 2) != 0) && (coordinatorLayout.getHeight() - directTargetChild.getHeight() <= child.getHeight());
+        // most the app bar height, with the vertical axis set in axes.
+        boolean canScroll = ((axes & ViewCompat.SCROLL_AXIS_VERTICAL) != 0) && (coordinatorLayout.getHeight() - directTargetChild.getHeight() <= child.getHeight());
         // In immersive mode no listener is attached and the divider never changes.
         if (this.immersive) {
             return false;
@@ -148,7 +149,7 @@ public class SecondToolbarBehavior extends CoordinatorLayout.Behavior<ColorAppBa
             }
             // setOnScrollChangeListener needs API 23; below that only AbsListView targets are
             // tracked.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 target.setOnScrollChangeListener(new SecondToolbarScrollListener(this));
             } else if (target instanceof AbsListView) {
                 ((AbsListView) target).setOnScrollListener(this);
@@ -164,7 +165,7 @@ public class SecondToolbarBehavior extends CoordinatorLayout.Behavior<ColorAppBa
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Recomputed on every list scroll callback; the arguments are not used.
         updateDividerState();
     }

@@ -13,7 +13,7 @@ class SecondToolbarScrollListener implements View.OnScrollChangeListener {
     }
 
     @Override
-    public void onScrollChange(View p1, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         behavior.updateDividerState();
     }
 }

@@ -82,7 +82,7 @@ public class StatementBehavior extends CoordinatorLayout.Behavior {
             widthEndY = widthStartY - widthChangeOffset;
         }
         // setOnScrollChangeListener needs API 23. Each start replaces the previous listener.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             target.setOnScrollChangeListener(new StatementScrollListener(this));
         }
 
@@ -117,7 +117,7 @@ public class StatementBehavior extends CoordinatorLayout.Behavior {
         offset = pendingOffset;
         if (!(alphaFraction > 1.0f)) {
             // alphaRangeOffset must be nonzero, or the fraction is not a number.
-            alphaFraction = (float) Math.abs(offset) / (float) alphaRangeOffset;
+            alphaFraction = (float) Math.abs(offset) / alphaRangeOffset;
             mDivider.setAlpha(alphaFraction);
         }
 
@@ -127,10 +127,10 @@ public class StatementBehavior extends CoordinatorLayout.Behavior {
             pendingOffset = childScreenY > widthStartY ? 0 : widthStartY - childScreenY;
         }
         offset = pendingOffset;
-        widthFraction = (float) Math.abs(offset) / (float) widthChangeOffset;
+        widthFraction = (float) Math.abs(offset) / widthChangeOffset;
         // Fraction 0 removes both margins and 1 restores dividerWidth. With 1000, margin 48 and
         // fraction 0.5, the width is 976.
-        dividerLayoutParams.width = (int) ((float) dividerWidth - ((float) dividerMarginHorizontal) * (1.0f - widthFraction));
+        dividerLayoutParams.width = (int) (dividerWidth - dividerMarginHorizontal * (1.0f - widthFraction));
         mDivider.setLayoutParams(dividerLayoutParams);
     }
 }
