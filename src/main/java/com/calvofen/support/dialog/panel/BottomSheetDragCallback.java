@@ -34,8 +34,8 @@ class BottomSheetDragCallback extends ViewDragHelper.Callback {
         var offset = 0;
         // while dragging at or above the expanded offset, the drag listener may extend the range upwards
         if (null != sheet.dragListener) {
-            // Applies only during a drag (state 1) with the top at or above the expanded offset.
-            if (sheet.state == 1 && view.getTop() <= sheet.getExpandedOffset()) {
+            // Applies only in the dragging state, with the top at or above the expanded offset.
+            if (sheet.state == ColorBottomSheetBehavior.STATE_DRAGGING && view.getTop() <= sheet.getExpandedOffset()) {
                 sheet.offsetByDragListener = true;
                 offset = sheet.dragListener.computeOffset(dy, sheet.getExpandedOffset());
             }
@@ -63,9 +63,9 @@ class BottomSheetDragCallback extends ViewDragHelper.Callback {
     @Override public void onViewDragStateChanged(int state) {
         if (state == ViewDragHelper.STATE_DRAGGING) {
             if (sheet.draggable) {
-                // State 1 is entered only when draggable; tryCaptureView refuses new captures
-                // while in it.
-                sheet.setStateInternal(1);
+                // The dragging state is entered only when draggable; tryCaptureView refuses new
+                // captures while in it.
+                sheet.setStateInternal(ColorBottomSheetBehavior.STATE_DRAGGING);
             }
         }
     }
@@ -76,7 +76,7 @@ class BottomSheetDragCallback extends ViewDragHelper.Callback {
 
     @Override public void onViewReleased(@NonNull View child, float xvel, float yvel) {
 
-        int flag;
+        int targetState;
         int top;
 
         // the drag listener consumes the release when the view was dragged above the expanded offset
@@ -88,37 +88,37 @@ class BottomSheetDragCallback extends ViewDragHelper.Callback {
         // fling upwards
         if (yvel < 0) {
             if (sheet.fitToContents) {
-                flag = 3;
+                targetState = ColorBottomSheetBehavior.STATE_EXPANDED;
                 top = sheet.fitToContentsOffset;
             } else {
                 int currentTop = child.getTop();
                 if (currentTop > sheet.halfExpandedOffset) {
-                    flag = 6;
+                    targetState = ColorBottomSheetBehavior.STATE_HALF_EXPANDED;
                     top = sheet.halfExpandedOffset;
                 } else {
-                    flag = 3;
+                    targetState = ColorBottomSheetBehavior.STATE_EXPANDED;
                     top = sheet.expandedOffset;
                 }
             }
         } else if (sheet.hideable && sheet.shouldHide(child, yvel)) {
-            // The expand checker takes priority over hiding: the sheet settles in state 3 and
-            // releasedToHide is cleared.
+            // The expand checker takes priority over hiding: the sheet settles in the expanded state
+            // and releasedToHide is cleared.
             if (null != sheet.expandChecker && sheet.expandChecker.canExpand()) {
-                flag = 3;
+                targetState = ColorBottomSheetBehavior.STATE_EXPANDED;
                 top = sheet.fitToContentsOffset;
                 sheet.releasedToHide = false;
             } else if ((Math.abs(xvel) < Math.abs(yvel) && yvel > 500.0F) || isPastHalfway(child)) {
-                flag = 5;
+                targetState = ColorBottomSheetBehavior.STATE_HIDDEN;
                 top = sheet.parentHeight;
                 sheet.releasedToHide = true;
             } else if (sheet.fitToContents) {
-                flag = 3;
+                targetState = ColorBottomSheetBehavior.STATE_EXPANDED;
                 top = sheet.fitToContentsOffset;
             } else if (Math.abs(child.getTop() - sheet.expandedOffset) < Math.abs(child.getTop() - sheet.halfExpandedOffset)) {
-                flag = 3;
+                targetState = ColorBottomSheetBehavior.STATE_EXPANDED;
                 top = sheet.expandedOffset;
             } else {
-                flag = 6;
+                targetState = ColorBottomSheetBehavior.STATE_HALF_EXPANDED;
                 top = sheet.halfExpandedOffset;
             }
         }
@@ -128,23 +128,23 @@ class BottomSheetDragCallback extends ViewDragHelper.Callback {
                 // 用可扩展监听者是否拦截。
                 if (null != sheet.expandChecker) {
                     if (sheet.expandChecker.canExpand()) {
-                        flag = 3;
+                        targetState = ColorBottomSheetBehavior.STATE_EXPANDED;
                         top = sheet.fitToContentsOffset;
                     } else {
-                        flag = 5;
+                        targetState = ColorBottomSheetBehavior.STATE_HIDDEN;
                         top = sheet.parentHeight;
                     }
                 } else {
-                    flag = 4;
+                    targetState = ColorBottomSheetBehavior.STATE_COLLAPSED;
                     top = sheet.collapsedOffset;
                 }
             } else {
                 int currentTop = child.getTop();
                 if (Math.abs(currentTop - sheet.halfExpandedOffset) < Math.abs(currentTop - sheet.collapsedOffset)) {
-                    flag = 6;
+                    targetState = ColorBottomSheetBehavior.STATE_HALF_EXPANDED;
                     top = sheet.halfExpandedOffset;
                 } else {
-                    flag = 4;
+                    targetState = ColorBottomSheetBehavior.STATE_COLLAPSED;
                     top = sheet.collapsedOffset;
                 }
             }
@@ -154,48 +154,48 @@ class BottomSheetDragCallback extends ViewDragHelper.Callback {
             int currentTop = child.getTop();
             if (sheet.fitToContents) {
                 if (Math.abs(currentTop - sheet.fitToContentsOffset) < Math.abs(currentTop - sheet.collapsedOffset)) {
-                    flag = 3;
+                    targetState = ColorBottomSheetBehavior.STATE_EXPANDED;
                     top = sheet.fitToContentsOffset;
                 } else {
-                    flag = 4;
+                    targetState = ColorBottomSheetBehavior.STATE_COLLAPSED;
                     top = sheet.collapsedOffset;
                 }
             } else {
                 if (currentTop < sheet.halfExpandedOffset) {
                     // Compares the distance from top 0, not from expandedOffset. Example: top 300
-                    // and collapsed 900 give 300 < 600, so the sheet settles in state 3.
+                    // and collapsed 900 give 300 < 600, so the sheet settles in the expanded state.
                     if (currentTop < Math.abs(currentTop - sheet.collapsedOffset)) {
-                        flag = 3;
+                        targetState = ColorBottomSheetBehavior.STATE_EXPANDED;
                         top = sheet.expandedOffset;
                     } else {
-                        flag = 6;
+                        targetState = ColorBottomSheetBehavior.STATE_HALF_EXPANDED;
                         top = sheet.halfExpandedOffset;
                     }
                 } else if (Math.abs(currentTop - sheet.halfExpandedOffset) < Math.abs(currentTop - sheet.collapsedOffset)) {
-                    flag = 6;
+                    targetState = ColorBottomSheetBehavior.STATE_HALF_EXPANDED;
                     top = sheet.halfExpandedOffset;
                 } else {
-                    flag = 4;
+                    targetState = ColorBottomSheetBehavior.STATE_COLLAPSED;
                     top = sheet.collapsedOffset;
                 }
             }
         }
-        sheet.startSettlingAnimation(child, flag, top, true);
+        sheet.startSettlingAnimation(child, targetState, top, true);
     }
 
     @Override public boolean tryCaptureView(@NonNull View child, int pointerId) {
         // A view is already being dragged, so a second capture is refused.
-        if (sheet.state == 1) {
+        if (sheet.state == ColorBottomSheetBehavior.STATE_DRAGGING) {
             return false;
         }
         if (sheet.touchingScrollingChild) {
             return false;
         }
-        // In state 3, a nested scroller that can still scroll up keeps the gesture for the same
-        // pointer.
-        if (sheet.state == 3 && sheet.activePointerId == pointerId) {
-            var scr = sheet.nestedScrollingChildRef != null ? sheet.nestedScrollingChildRef.get() : null;
-            if (scr != null && scr.canScrollVertically(-1)) {
+        // In the expanded state, a nested scroller that can still scroll up keeps the gesture for
+        // the same pointer.
+        if (sheet.state == ColorBottomSheetBehavior.STATE_EXPANDED && sheet.activePointerId == pointerId) {
+            var scrollingChild = sheet.nestedScrollingChildRef != null ? sheet.nestedScrollingChildRef.get() : null;
+            if (scrollingChild != null && scrollingChild.canScrollVertically(-1)) {
                 return false;
             }
         }

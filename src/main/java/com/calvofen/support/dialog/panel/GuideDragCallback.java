@@ -35,9 +35,9 @@ class GuideDragCallback extends ViewDragHelper.Callback {
         var offset = 0;
         // when expanded, or dragging at or above the expanded offset, the drag listener may extend the range upwards
         if (null != guide.dragListener) {
-            // Applies in state 3 at any position, or in state 1 with the top at or above the
-            // expanded offset.
-            if (guide.state == 3 || (guide.state == 1 && view.getTop() <= guide.getExpandedOffset())) {
+            // Applies in the expanded state at any position, or in the dragging state with the top
+            // at or above the expanded offset.
+            if (guide.state == ColorGuideBehavior.STATE_EXPANDED || (guide.state == ColorGuideBehavior.STATE_DRAGGING && view.getTop() <= guide.getExpandedOffset())) {
                 guide.offsetByDragListener = true;
                 offset = guide.dragListener.computeOffset(dy, guide.getExpandedOffset());
             }
@@ -68,9 +68,9 @@ class GuideDragCallback extends ViewDragHelper.Callback {
     public void onViewDragStateChanged(int state) {
         if (state == ViewDragHelper.STATE_DRAGGING) {
             if (guide.draggable) {
-                // State 1 is entered only when draggable; tryCaptureView refuses new captures
-                // while in it.
-                guide.setStateInternal(1);
+                // The dragging state is entered only when draggable; tryCaptureView refuses new
+                // captures while in it.
+                guide.setStateInternal(ColorGuideBehavior.STATE_DRAGGING);
             }
         }
     }
@@ -83,7 +83,7 @@ class GuideDragCallback extends ViewDragHelper.Callback {
     @Override
     public void onViewReleased(@NonNull View child, float xvel, float yvel) {
 
-        int flag;
+        int targetState;
         int top;
 
         // the drag listener consumes the release when the view was dragged above the expanded offset
@@ -95,54 +95,54 @@ class GuideDragCallback extends ViewDragHelper.Callback {
         // fling upwards
         if (yvel < 0) {
             if (guide.fitToContents) {
-                flag = 3;
+                targetState = ColorGuideBehavior.STATE_EXPANDED;
                 top = guide.fitToContentsOffset;
             } else {
                 int currentTop = child.getTop();
                 if (currentTop > guide.halfExpandedOffset) {
-                    flag = 6;
+                    targetState = ColorGuideBehavior.STATE_HALF_EXPANDED;
                     top = guide.halfExpandedOffset;
                 } else {
-                    flag = 3;
+                    targetState = ColorGuideBehavior.STATE_EXPANDED;
                     top = guide.expandedOffset;
                 }
             }
         } else if (guide.hideable && guide.shouldHide(child, yvel)) {
-            // The expand checker takes priority over hiding: the panel settles in state 3 and
-            // releasedToHide is cleared.
+            // The expand checker takes priority over hiding: the panel settles in the expanded state
+            // and releasedToHide is cleared.
             if (null != guide.expandChecker && guide.expandChecker.canExpand()) {
-                flag = 3;
+                targetState = ColorGuideBehavior.STATE_EXPANDED;
                 top = guide.fitToContentsOffset;
                 guide.releasedToHide = false;
             } else if ((Math.abs(xvel) < Math.abs(yvel) && yvel > 500.0F) || isPastHalfway(child)) {
-                flag = 5;
+                targetState = ColorGuideBehavior.STATE_HIDDEN;
                 top = guide.parentHeight;
                 guide.releasedToHide = true;
             } else if (guide.fitToContents) {
-                flag = 3;
+                targetState = ColorGuideBehavior.STATE_EXPANDED;
                 top = guide.fitToContentsOffset;
             } else if (Math.abs(child.getTop() - guide.expandedOffset) < Math.abs(child.getTop() - guide.halfExpandedOffset)) {
-                flag = 3;
+                targetState = ColorGuideBehavior.STATE_EXPANDED;
                 top = guide.expandedOffset;
             } else {
-                flag = 6;
+                targetState = ColorGuideBehavior.STATE_HALF_EXPANDED;
                 top = guide.halfExpandedOffset;
             }
         }
         // mostly vertical fling downwards
         else if (0 != yvel && !(Math.abs(xvel) > Math.abs(yvel))) {
             if (guide.fitToContents) {
-                // With fitToContents, a downward fling always settles in state 4 at the collapsed
-                // offset.
-                flag = 4;
+                // With fitToContents, a downward fling always settles in the collapsed state at the
+                // collapsed offset.
+                targetState = ColorGuideBehavior.STATE_COLLAPSED;
                 top = guide.collapsedOffset;
             } else {
                 int currentTop = child.getTop();
                 if (Math.abs(currentTop - guide.halfExpandedOffset) < Math.abs(currentTop - guide.collapsedOffset)) {
-                    flag = 6;
+                    targetState = ColorGuideBehavior.STATE_HALF_EXPANDED;
                     top = guide.halfExpandedOffset;
                 } else {
-                    flag = 4;
+                    targetState = ColorGuideBehavior.STATE_COLLAPSED;
                     top = guide.collapsedOffset;
                 }
             }
@@ -152,49 +152,49 @@ class GuideDragCallback extends ViewDragHelper.Callback {
             int currentTop = child.getTop();
             if (guide.fitToContents) {
                 if (Math.abs(currentTop - guide.fitToContentsOffset) < Math.abs(currentTop - guide.collapsedOffset)) {
-                    flag = 3;
+                    targetState = ColorGuideBehavior.STATE_EXPANDED;
                     top = guide.fitToContentsOffset;
                 } else {
-                    flag = 4;
+                    targetState = ColorGuideBehavior.STATE_COLLAPSED;
                     top = guide.collapsedOffset;
                 }
             } else {
                 if (currentTop < guide.halfExpandedOffset) {
                     // Compares the distance from top 0, not from expandedOffset. Example: top 300
-                    // and collapsed 900 give 300 < 600, so the panel settles in state 3.
+                    // and collapsed 900 give 300 < 600, so the panel settles in the expanded state.
                     if (currentTop < Math.abs(currentTop - guide.collapsedOffset)) {
-                        flag = 3;
+                        targetState = ColorGuideBehavior.STATE_EXPANDED;
                         top = guide.expandedOffset;
                     } else {
-                        flag = 6;
+                        targetState = ColorGuideBehavior.STATE_HALF_EXPANDED;
                         top = guide.halfExpandedOffset;
                     }
                 } else if (Math.abs(currentTop - guide.halfExpandedOffset) < Math.abs(currentTop - guide.collapsedOffset)) {
-                    flag = 6;
+                    targetState = ColorGuideBehavior.STATE_HALF_EXPANDED;
                     top = guide.halfExpandedOffset;
                 } else {
-                    flag = 4;
+                    targetState = ColorGuideBehavior.STATE_COLLAPSED;
                     top = guide.collapsedOffset;
                 }
             }
         }
-        guide.startSettlingAnimation(child, flag, top, true);
+        guide.startSettlingAnimation(child, targetState, top, true);
     }
 
     @Override
     public boolean tryCaptureView(@NonNull View child, int pointerId) {
         // A view is already being dragged, so a second capture is refused.
-        if (guide.state == 1) {
+        if (guide.state == ColorGuideBehavior.STATE_DRAGGING) {
             return false;
         }
         if (guide.touchingScrollingChild) {
             return false;
         }
-        // In state 3, a nested scroller that can still scroll up keeps the gesture for the same
-        // pointer.
-        if (guide.state == 3 && guide.activePointerId == pointerId) {
-            var scr = guide.nestedScrollingChildRef != null ? guide.nestedScrollingChildRef.get() : null;
-            if (scr != null && scr.canScrollVertically(-1)) {
+        // In the expanded state, a nested scroller that can still scroll up keeps the gesture for
+        // the same pointer.
+        if (guide.state == ColorGuideBehavior.STATE_EXPANDED && guide.activePointerId == pointerId) {
+            var scrollingChild = guide.nestedScrollingChildRef != null ? guide.nestedScrollingChildRef.get() : null;
+            if (scrollingChild != null && scrollingChild.canScrollVertically(-1)) {
                 return false;
             }
         }
