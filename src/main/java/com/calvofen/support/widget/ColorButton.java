@@ -195,8 +195,7 @@ public class ColorButton extends AppCompatButton {
                 }
             }
         }
-        boolean b = super.onTouchEvent(event);
-        return b;
+        return super.onTouchEvent(event);
     }
 
     /**

@@ -15,7 +15,7 @@ class ColorButtonAnimatorListener implements ValueAnimator.AnimatorUpdateListene
     public void onAnimationUpdate(ValueAnimator animator) {
         this.button.normalScale = ((Float) animator.getAnimatedValue("scaleHolder")).floatValue();
         // Stop early once 40% of the animation has played, if requested
-        if (this.button.animationSkipped && this.autoCancel && ((float) animator.getCurrentPlayTime()) > ((float) animator.getDuration()) * 0.4f) {
+        if (this.button.animationSkipped && this.autoCancel && animator.getCurrentPlayTime() > animator.getDuration() * 0.4f) {
             animator.cancel();
             this.button.animatePress(false);
             return;

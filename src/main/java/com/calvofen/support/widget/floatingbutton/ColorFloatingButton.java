@@ -136,7 +136,7 @@ public class ColorFloatingButton extends FrameLayout implements CoordinatorLayou
         }
     }
 
-    static void access$1000(ColorFloatingButton button, ColorFloatingButtonItemView item, int position, int delay, boolean expand) {
+    static void animateItem(ColorFloatingButton button, ColorFloatingButtonItemView item, int position, int delay, boolean expand) {
         button.animateItem(item, position, expand);
     }
 

@@ -31,10 +31,10 @@ class ItemAnimationListener implements Animator.AnimatorListener {
         this.item.setTranslationY(ColorFloatingButton.dpToPx(this.floatingButton.getContext(), (this.position * 72) + 88));
         // The child button scales around its center, while the item itself pivots on its
         // bottom-right corner.
-        this.item.getChildColorFloatingButton().setPivotX(((float) this.item.getChildColorFloatingButton().getWidth()) / 2.0f);
-        this.item.getChildColorFloatingButton().setPivotY(((float) this.item.getChildColorFloatingButton().getHeight()) / 2.0f);
-        this.item.setPivotX((float) this.item.getWidth());
-        this.item.setPivotY((float) this.item.getHeight());
+        this.item.getChildColorFloatingButton().setPivotX(this.item.getChildColorFloatingButton().getWidth() / 2.0f);
+        this.item.getChildColorFloatingButton().setPivotY(this.item.getChildColorFloatingButton().getHeight() / 2.0f);
+        this.item.setPivotX(this.item.getWidth());
+        this.item.setPivotY(this.item.getHeight());
         // The animating flag is raised when the last item starts and cleared when the first item
         // ends.
         if (this.floatingButton.isFirstItem(this.position)) {
@@ -54,9 +54,9 @@ class ItemAnimationListener implements Animator.AnimatorListener {
             this.floatingButton.setOnActionSelectedListener(null);
         }
         if (this.expand) {
-            ColorFloatingButton.access$1000(this.floatingButton, this.item, this.position, this.delay, true);
+            ColorFloatingButton.animateItem(this.floatingButton, this.item, this.position, this.delay, true);
         } else {
-            ColorFloatingButton.access$1000(this.floatingButton, this.item, this.position, this.delay, false);
+            ColorFloatingButton.animateItem(this.floatingButton, this.item, this.position, this.delay, false);
         }
     }
 }

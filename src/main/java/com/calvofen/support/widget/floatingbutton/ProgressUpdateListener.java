@@ -14,7 +14,7 @@ class ProgressUpdateListener implements ValueAnimator.AnimatorUpdateListener {
         // animatedValue is overwritten on every frame.
         this.floatingButton.animatedValue = ((Float) animation.getAnimatedValue()).floatValue();
         // A pending release is performed once 40% of the animation has played
-        if (this.floatingButton.pendingCollapse && ((float) animation.getCurrentPlayTime()) > ((float) animation.getDuration()) * 0.4f) {
+        if (this.floatingButton.pendingCollapse && animation.getCurrentPlayTime() > animation.getDuration() * 0.4f) {
             // The flag is cleared before releasing so the release runs once; with a 300 ms
             // duration it fires after 120 ms.
             this.floatingButton.pendingCollapse = false;
