@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.MotionEvent;
+import android.view.View;
 
 /**
  * Runs SecurityKeyboardView's preview, key-repeat and long-press steps, picked by msg.what.
@@ -18,23 +19,23 @@ class KeyboardHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1:
+            case SecurityKeyboardView.MSG_SHOW_PREVIEW:
                 this.keyboardView.showPreview(msg.arg1);
                 return;
-            case 2:
+            case SecurityKeyboardView.MSG_REMOVE_PREVIEW:
                 Log.d("SecurityKeyboardView", "handleMessage MSG_REMOVE_PREVIEW");
-                // 4 is View.INVISIBLE, so the preview is hidden but keeps its layout space.
-                this.keyboardView.previewView.setVisibility(4);
+                // The preview is hidden but keeps its layout space.
+                this.keyboardView.previewView.setVisibility(View.INVISIBLE);
                 return;
-            case 3:
+            case SecurityKeyboardView.MSG_REPEAT:
                 // Key repeat reschedules itself every 50 ms while repeatKey() returns true; a
                 // false return ends the chain.
                 if (this.keyboardView.repeatKey()) {
-                    sendMessageDelayed(Message.obtain(this, 3), 50);
+                    sendMessageDelayed(Message.obtain(this, SecurityKeyboardView.MSG_REPEAT), 50);
                     return;
                 }
                 return;
-            case 4:
+            case SecurityKeyboardView.MSG_LONG_PRESS:
                 this.keyboardView.handleLongPress((MotionEvent) msg.obj);
                 return;
             default:

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.ViewDebug;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
@@ -54,7 +55,7 @@ public class OppoCheckBox extends AppCompatButton {
     }
 
     public interface OnStateChangeListener {
-        void onStateChanged(OppoCheckBox oppoCheckBox, int i);
+        void onStateChanged(OppoCheckBox oppoCheckBox, int state);
     }
 
     public OppoCheckBox(Context context) {
@@ -118,7 +119,7 @@ public class OppoCheckBox extends AppCompatButton {
             }
             d.setCallback(this);
             d.setState(getDrawableState());
-            d.setVisible(getVisibility() == 0, false);
+            d.setVisible(getVisibility() == VISIBLE, false);
             this.buttonDrawable = d;
             this.buttonDrawable.setState(null);
             setMinHeight(this.buttonDrawable.getIntrinsicHeight());
@@ -196,26 +197,25 @@ public class OppoCheckBox extends AppCompatButton {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (this.buttonDrawable != null) {
-            int halfHeight;
+            int top;
             int right;
-            // Masks the vertical gravity bits. 16 is CENTER_VERTICAL and 80 is BOTTOM. For
-            // example, a view 100 high with a 40-high drawable, centered, gets top 30.
-            int verticalGravity = getGravity() & 112;
-            Drawable buttonDrawable = this.buttonDrawable;
+            // Masks the vertical gravity bits. For example, a view 100 high with a 40-high
+            // drawable, centered, gets top 30.
+            int verticalGravity = getGravity() & Gravity.VERTICAL_GRAVITY_MASK;
             int height = buttonDrawable.getIntrinsicHeight();
             int width = buttonDrawable.getIntrinsicWidth();
             switch (verticalGravity) {
-                case 16:
-                    halfHeight = (getHeight() - height) / 2;
+                case Gravity.CENTER_VERTICAL:
+                    top = (getHeight() - height) / 2;
                     break;
-                case 80:
-                    halfHeight = getHeight() - height;
+                case Gravity.BOTTOM:
+                    top = getHeight() - height;
                     break;
                 default:
-                    halfHeight = 0;
+                    top = 0;
                     break;
             }
-            int bottom = height + halfHeight;
+            int bottom = height + top;
             int left = 0;
             // The drawable is drawn at its intrinsic size, pinned to the start edge.
             if (ViewUtils.isLayoutRtl(this)) {
@@ -224,7 +224,7 @@ public class OppoCheckBox extends AppCompatButton {
             } else {
                 right = width;
             }
-            buttonDrawable.setBounds(left, halfHeight, right, bottom);
+            buttonDrawable.setBounds(left, top, right, bottom);
             buttonDrawable.draw(canvas);
         }
     }
@@ -267,9 +267,8 @@ public class OppoCheckBox extends AppCompatButton {
     protected void drawableStateChanged() {
         super.drawableStateChanged();
         if (this.buttonDrawable != null) {
-            int[] myDrawableState = getDrawableState();
             // Forwards pressed, focused and the custom selection states to the button drawable.
-            this.buttonDrawable.setState(myDrawableState);
+            this.buttonDrawable.setState(getDrawableState());
             invalidate();
         }
     }

@@ -22,10 +22,10 @@ import color.support.v7.widget.DismissAwarePopupWindow;
  * KeyboardHandler.
  */
 public class SecurityKeyboardView extends KeyboardView {
-    private static final int MSG_SHOW_PREVIEW = 1;
-    private static final int MSG_REMOVE_PREVIEW = 2;
-    private static final int MSG_REPEAT = 3;
-    private static final int MSG_LONG_PRESS = 4;
+    static final int MSG_SHOW_PREVIEW = 1;
+    static final int MSG_REMOVE_PREVIEW = 2;
+    static final int MSG_REPEAT = 3;
+    static final int MSG_LONG_PRESS = 4;
     private static final int REPEAT_START_DELAY = 400;
     private static final int PREVIEW_LINGER = 70;
     final TextView previewView;
