@@ -24,7 +24,7 @@ public class ColorMaxHeightDraggableVerticalLinearLayout extends DraggableVertic
      * Holds the isPortraitContext result. onConfigurationChanged compares it with
      * isPortrait(newConfig) and recomputes mMaxHeight only when the two differ.
      */
-    private boolean isLargeScreen = ScreenUtils.isPortraitContext(getContext());
+    private boolean isPortrait = ScreenUtils.isPortraitContext(getContext());
 
     public ColorMaxHeightDraggableVerticalLinearLayout(@NonNull Context context) {
         super(context);
@@ -62,8 +62,8 @@ public class ColorMaxHeightDraggableVerticalLinearLayout extends DraggableVertic
     protected void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         boolean portraitConfig = ScreenUtils.isPortrait(newConfig);
-        if (isLargeScreen != portraitConfig) {
-            isLargeScreen = portraitConfig;
+        if (isPortrait != portraitConfig) {
+            isPortrait = portraitConfig;
             mMaxHeight = ScreenUtils.getAvailableHeight(getContext(), newConfig);
         }
     }
@@ -98,10 +98,10 @@ public class ColorMaxHeightDraggableVerticalLinearLayout extends DraggableVertic
         // the first call never remeasures.
         if (lastVisibility == View.GONE && visibility == View.VISIBLE) {
             // measure again with the current width, at most mMaxHeight high
-            int measuredWidth = View.MeasureSpec.makeMeasureSpec(getWidth(), View.MeasureSpec.EXACTLY);
-            int measuredHeight = View.MeasureSpec.makeMeasureSpec(mMaxHeight, View.MeasureSpec.AT_MOST);
+            int widthSpec = View.MeasureSpec.makeMeasureSpec(getWidth(), View.MeasureSpec.EXACTLY);
+            int heightSpec = View.MeasureSpec.makeMeasureSpec(mMaxHeight, View.MeasureSpec.AT_MOST);
 
-            this.measure(measuredWidth, measuredHeight);
+            this.measure(widthSpec, heightSpec);
         }
         lastVisibility = visibility;
         super.onWindowVisibilityChanged(visibility);

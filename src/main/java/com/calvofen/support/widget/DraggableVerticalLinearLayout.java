@@ -60,8 +60,8 @@ public class DraggableVerticalLinearLayout extends LinearLayout {
         // 添加 dragView
         dragView = new ImageView(getContext());
         // The same dimension is used for the handle's width and height.
-        int padding = (int) getResources().getDimension(R.dimen.color_panel_drag_view_size);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(padding, padding);
+        int size = (int) getResources().getDimension(R.dimen.color_panel_drag_view_size);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(size, size);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         dragView.setLayoutParams(layoutParams);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -33,13 +33,13 @@ public class MaxHeightScrollView extends ScrollView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int heightSpec;
         // An unspecified height offers no size, so the cap alone limits it.
-        int newHeightSpec = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+        int newHeightSize = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
                 ? this.maxHeight : MeasureSpec.getSize(heightMeasureSpec);
         // Cap the height at maxHeight when a positive limit is set
         if (this.maxHeight > 0) {
-            // Integer.MIN_VALUE is MeasureSpec.AT_MOST, so content can be shorter than the cap.
-            // For example, a limit of 300 with 500 offered gives AT_MOST 300.
-            heightSpec = MeasureSpec.makeMeasureSpec(Math.min(this.maxHeight, newHeightSpec), Integer.MIN_VALUE);
+            // AT_MOST, so content can be shorter than the cap. For example, a limit of 300 with
+            // 500 offered gives AT_MOST 300.
+            heightSpec = MeasureSpec.makeMeasureSpec(Math.min(this.maxHeight, newHeightSize), MeasureSpec.AT_MOST);
         } else {
             heightSpec = heightMeasureSpec;
         }
