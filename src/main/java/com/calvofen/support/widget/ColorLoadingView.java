@@ -108,8 +108,8 @@ public class ColorLoadingView extends View {
             this.outerRatio = 1.0f;
         }
 
-        this.mCenterX = (float) (this.mWidth >> 1);
-        this.mCenterY = (float) (this.mHeight >> 1);
+        this.mCenterX = this.mWidth >> 1;
+        this.mCenterY = this.mHeight >> 1;
 
         accessibilityHelper = new AccessibilityHelper(this);
         accessibilityHelper.setAccessibilityListener(accessibilityListener);
@@ -154,8 +154,8 @@ public class ColorLoadingView extends View {
     private void updateBounds() {
         this.halfStrokeWidth = this.mStrokeWidth / 2;
         // Integer division happens before the cast, so width 49 gives 24.
-        this.viewCenterX = (float) (getWidth() / 2);
-        this.viewCenterY = (float) (getHeight() / 2);
+        this.viewCenterX = getWidth() / 2;
+        this.viewCenterY = getHeight() / 2;
         this.circleRadius = this.viewCenterX - this.halfStrokeWidth;
         this.arcBounds = new RectF(this.viewCenterX - this.circleRadius,
                 this.viewCenterY - this.circleRadius,

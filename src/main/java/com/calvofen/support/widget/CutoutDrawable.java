@@ -36,7 +36,7 @@ public class CutoutDrawable extends GradientDrawable {
   /**
    * Flag 1 is Paint.ANTI_ALIAS_FLAG.
    */
-  private final Paint cutoutPaint = new Paint(1);
+  private final Paint cutoutPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
   private final RectF cutout;
   private int saveCount;
 
@@ -86,9 +86,9 @@ public class CutoutDrawable extends GradientDrawable {
    * there. Before API 21 only the overload with a flags argument is used.
    */
   private void saveLayer(Canvas canvas) {
-    saveCount = (Build.VERSION.SDK_INT >= 21)
-      ? canvas.saveLayer(0.0F, 0.0F, (float) canvas.getWidth(), (float) canvas.getHeight(), null)
-      : canvas.saveLayer(0.0F, 0.0F, (float) canvas.getWidth(), (float) canvas.getHeight(), null, 31);
+    saveCount = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+      ? canvas.saveLayer(0.0F, 0.0F, canvas.getWidth(), canvas.getHeight(), null)
+      : canvas.saveLayer(0.0F, 0.0F, canvas.getWidth(), canvas.getHeight(), null, Canvas.ALL_SAVE_FLAG);
   }
 
   /**
@@ -147,7 +147,7 @@ public class CutoutDrawable extends GradientDrawable {
   public static final class CollapsingTextHelper {
 
     // Below API 18 scaled text is drawn from a bitmap
-    private static final boolean USE_SCALING_TEXTURE = Build.VERSION.SDK_INT < 18;
+    private static final boolean USE_SCALING_TEXTURE = Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2;
 
     private static final Paint DEBUG_DRAW_PAINT = null;
 
@@ -1025,7 +1025,7 @@ public class CutoutDrawable extends GradientDrawable {
 
     private boolean isLayoutRtl() {
       // Views have no layout direction at API 16 and below, so those versions always report LTR.
-      if (Build.VERSION.SDK_INT > 16) {
+      if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
         return mView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
       }
       return false;

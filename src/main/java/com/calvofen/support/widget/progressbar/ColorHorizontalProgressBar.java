@@ -11,6 +11,7 @@ import android.graphics.Path.Direction;
 import android.graphics.Path.Op;
 import android.graphics.RectF;
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
@@ -52,12 +53,12 @@ public class ColorHorizontalProgressBar extends ProgressBar {
         this.trackColorList = a.getColorStateList(StyleableRes.ColorHorizontalProgressBar_colorHorizontalProgressBarBackgroundColor);
         // Below API 23 the styled attribute is ignored; the list is built from the theme's
         // colorTintControlNormal and a disabled color resource.
-        this.progressColorList = VERSION.SDK_INT >= 23 ? a.getColorStateList(StyleableRes.ColorHorizontalProgressBar_colorHorizontalProgressBarProgressColor) : ColorStateListUtils.createColorStateList(ThemeColorUtils.getThemeColor(context, AttrResources.colorTintControlNormal, 0), this.getResources().getColor(ColorRes.color_seekbar_progress_color_disabled));
+        this.progressColorList = VERSION.SDK_INT >= VERSION_CODES.M ? a.getColorStateList(StyleableRes.ColorHorizontalProgressBar_colorHorizontalProgressBarProgressColor) : ColorStateListUtils.createColorStateList(ThemeColorUtils.getThemeColor(context, AttrResources.colorTintControlNormal, 0), this.getResources().getColor(ColorRes.color_seekbar_progress_color_disabled));
         a.recycle();
         this.mPaint.setDither(true);
         this.mPaint.setAntiAlias(true);
-        // Layer type 1 is a software layer, drawn with mPaint.
-        this.setLayerType(1, this.mPaint);
+        // A software layer, drawn with mPaint.
+        this.setLayerType(LAYER_TYPE_SOFTWARE, this.mPaint);
         this.mPath = new Path();
         this.progressPath = new Path();
     }
@@ -75,55 +76,55 @@ public class ColorHorizontalProgressBar extends ProgressBar {
     }
 
     public boolean isRtl() {
-        // Layout direction 1 is right-to-left, which is only reported from API 17.
-        return VERSION.SDK_INT > 16 && this.getLayoutDirection() == 1;
+        // Right-to-left is only reported from API 17.
+        return VERSION.SDK_INT > VERSION_CODES.JELLY_BEAN && this.getLayoutDirection() == LAYOUT_DIRECTION_RTL;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         this.progressPath.reset();
         this.mPath.reset();
-        boolean hasHardwareAcceleratedCanvas = VERSION.SDK_INT >= 19;
+        boolean hasHardwareAcceleratedCanvas = VERSION.SDK_INT >= VERSION_CODES.KITKAT;
         int workingWidth = this.getWidth() - this.getPaddingLeft() - this.getPaddingRight();
         this.mPaint.setColor(this.resolveColor(this.trackColorList, defaultTrackColor));
-        this.trackRect.set((float) this.getPaddingLeft(), (float) this.getPaddingTop(), (float) (this.getWidth() - this.getPaddingRight()), (float) (this.getHeight() - this.getPaddingBottom()));
-        canvas.drawRoundRect(this.trackRect, (float) this.mRadius, (float) this.mRadius, this.mPaint);
-        this.mPath.addRoundRect(this.trackRect, (float) this.mRadius, (float) this.mRadius, Direction.CCW);
+        this.trackRect.set(this.getPaddingLeft(), this.getPaddingTop(), this.getWidth() - this.getPaddingRight(), this.getHeight() - this.getPaddingBottom());
+        canvas.drawRoundRect(this.trackRect, this.mRadius, this.mRadius, this.mPaint);
+        this.mPath.addRoundRect(this.trackRect, this.mRadius, this.mRadius, Direction.CCW);
         // With a max of 0 this float division gives NaN or infinity instead of throwing.
-        float progressPercent = (float) this.getProgress() / (float) this.getMax();
-        int path;
+        float progressPercent = (float) this.getProgress() / this.getMax();
+        int progressLeft;
         if (this.isRtl()) {
             if (!hasHardwareAcceleratedCanvas) {
                 // The rect covers only the filled part and is drawn directly with rounded ends.
-                this.progressRect.set((float) this.getPaddingLeft() + (1.0F - progressPercent) * (float) workingWidth, (float) this.getPaddingTop(), (float) (this.getPaddingLeft() + workingWidth), (float) (this.getHeight() - this.getPaddingBottom()));
+                this.progressRect.set(this.getPaddingLeft() + (1.0F - progressPercent) * workingWidth, this.getPaddingTop(), this.getPaddingLeft() + workingWidth, this.getHeight() - this.getPaddingBottom());
             } else {
                 // The rect stays full width and slides in from the right. For example, with a
                 // width of 200, no padding and 25% progress, it spans 150 to 350, and the track
                 // intersection trims it to 150 to 200.
-                float remainingPixels = (float) (this.getWidth() - this.getPaddingRight()) - progressPercent * (float) workingWidth;
-                path = Math.round(remainingPixels);
-                this.progressRect.set((float) path, (float) this.getPaddingTop(), (float) (path + workingWidth), (float) (this.getHeight() - this.getPaddingBottom()));
+                float remainingPixels = this.getWidth() - this.getPaddingRight() - progressPercent * workingWidth;
+                progressLeft = Math.round(remainingPixels);
+                this.progressRect.set(progressLeft, this.getPaddingTop(), progressLeft + workingWidth, this.getHeight() - this.getPaddingBottom());
             }
         } else if (!hasHardwareAcceleratedCanvas) {
-            this.progressRect.set((float) this.getPaddingLeft(), (float) this.getPaddingTop(), (float) this.getPaddingLeft() + progressPercent * (float) workingWidth, (float) (this.getHeight() - this.getPaddingBottom()));
+            this.progressRect.set(this.getPaddingLeft(), this.getPaddingTop(), this.getPaddingLeft() + progressPercent * workingWidth, this.getHeight() - this.getPaddingBottom());
         } else {
             // Mirrors the right-to-left case. For example, with a width of 200 and 25% progress,
             // the left edge is -150 and the rect spans -150 to 50.
-            float left = (float) this.getPaddingLeft() - (1.0F - progressPercent) * (float) workingWidth;
-            path = Math.round(left);
-            this.progressRect.set((float) path, (float) this.getPaddingTop(), (float) (path + workingWidth), (float) (this.getHeight() - this.getPaddingBottom()));
+            float left = this.getPaddingLeft() - (1.0F - progressPercent) * workingWidth;
+            progressLeft = Math.round(left);
+            this.progressRect.set(progressLeft, this.getPaddingTop(), progressLeft + workingWidth, this.getHeight() - this.getPaddingBottom());
         }
 
         this.mPaint.setColor(this.resolveColor(this.progressColorList, defaultProgressColor));
         // Path.op is only available from API 19; older versions draw the progress rect directly
-        if (VERSION.SDK_INT >= 19) {
-            this.progressPath.addRoundRect(this.progressRect, (float) this.mRadius, (float) this.mRadius, Direction.CCW);
+        if (VERSION.SDK_INT >= VERSION_CODES.KITKAT) {
+            this.progressPath.addRoundRect(this.progressRect, this.mRadius, this.mRadius, Direction.CCW);
             // Clipping to the track outline lets the start of the bar take the track's rounded
             // end.
             this.progressPath.op(this.mPath, Op.INTERSECT);
             canvas.drawPath(this.progressPath, this.mPaint);
         } else {
-            canvas.drawRoundRect(this.progressRect, (float) this.mRadius, (float) this.mRadius, this.mPaint);
+            canvas.drawRoundRect(this.progressRect, this.mRadius, this.mRadius, this.mPaint);
         }
 
     }
