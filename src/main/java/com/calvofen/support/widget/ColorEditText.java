@@ -33,11 +33,11 @@ public class ColorEditText extends AppCompatEditText {
     /**
      * How far the focus line along the bottom edge has grown, from 0 to 1.
      */
-    float animatedFloat;
+    float focusLineFraction;
     /**
      * The colour of the box's stroke.
      */
-    int animatedInt;
+    int currentStrokeColor;
     private ColorEditTextHelper editTextHelper;
     private final CutoutDrawable box = new CutoutDrawable();
     private final RectF cutout = new RectF();
@@ -69,7 +69,7 @@ public class ColorEditText extends AppCompatEditText {
         Resources res = getResources();
         strokeWidth = res.getDimensionPixelSize(R.dimen.color_edit_text_stroke_width);
         strokeColor = res.getColor(R.color.color_edit_text_stroke_color);
-        animatedInt = strokeColor;
+        currentStrokeColor = strokeColor;
         int focusColor = ThemeColorUtils.getThemeColor(context, androidx.appcompat.R.attr.colorAccent, strokeColor);
         focusLinePaint.setColor(focusColor);
         labelGap = res.getDimensionPixelSize(R.dimen.color_edit_text_label_gap);
@@ -168,9 +168,9 @@ public class ColorEditText extends AppCompatEditText {
         ValueAnimator label = ValueAnimator.ofFloat(collapsingHelper.getExpansionFraction(),
                 focused || length() > 0 ? 1 : 0);
         label.addUpdateListener(new ExpansionAnimatorUpdateListener(this));
-        ValueAnimator stroke = ValueAnimator.ofArgb(animatedInt, focused ? focusLinePaint.getColor() : strokeColor);
+        ValueAnimator stroke = ValueAnimator.ofArgb(currentStrokeColor, focused ? focusLinePaint.getColor() : strokeColor);
         stroke.addUpdateListener(new IntegerAnimatorUpdateListener(this));
-        ValueAnimator line = ValueAnimator.ofFloat(animatedFloat, focused ? 1 : 0);
+        ValueAnimator line = ValueAnimator.ofFloat(focusLineFraction, focused ? 1 : 0);
         line.addUpdateListener(new FloatAnimatorUpdateListener(this));
         focusAnimator = new AnimatorSet();
         focusAnimator.playTogether(label, stroke, line);
@@ -216,17 +216,17 @@ public class ColorEditText extends AppCompatEditText {
         } else {
             box.clearCutout();
         }
-        if (editTextHelper.isFocused()) {
-            editTextHelper.drawBox(canvas, box, animatedInt);
+        if (editTextHelper.isErrorState()) {
+            editTextHelper.drawBox(canvas, box, currentStrokeColor);
             editTextHelper.drawTextBackground(canvas, collapsingHelper);
         } else {
-            box.setStroke(strokeWidth, animatedInt);
+            box.setStroke(strokeWidth, currentStrokeColor);
             box.draw(canvas);
             collapsingHelper.draw(canvas);
         }
-        strokeLinePaint.setColor(animatedInt);
+        strokeLinePaint.setColor(currentStrokeColor);
         editTextHelper.drawFocusLines(canvas, getHeight() - strokeWidth / 2, 0,
-                Math.round(getWidth() * animatedFloat), strokeLinePaint, focusLinePaint);
+                Math.round(getWidth() * focusLineFraction), strokeLinePaint, focusLinePaint);
         canvas.restoreToCount(saveCount);
     }
 

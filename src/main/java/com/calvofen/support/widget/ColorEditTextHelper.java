@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 class ColorEditTextHelper {
     private static final Rect lineBounds = new Rect();
-    private ColorStateList normalStrokeColors, focusedStrokeColors;
+    private ColorStateList expandedTextColors, collapsedTextColors;
     private ColorStateList textColors;
     private int highlightColor;
     private final CutoutDrawable.CollapsingTextHelper textDrawable;
@@ -37,7 +37,7 @@ class ColorEditTextHelper {
     private Paint strokePaint, indicatorPaint;
     float hintProgress, shakeOffset, alphaFraction;
     private AnimatorSet animatorSet;
-    private boolean focusedState;
+    private boolean errorState;
     private ArrayList<ColorEditText.FocusListener> listeners;
     final EditText mEditText;
     private CutoutDrawable boxDrawable;
@@ -81,10 +81,10 @@ class ColorEditTextHelper {
      * animation is not restarted.
      */
     final void setFocusedState(boolean error, boolean animate, boolean selectAll) {
-        if (focusedState == error) {
+        if (errorState == error) {
             return;
         }
-        focusedState = error;
+        errorState = error;
         dispatchFocusState(error);
         if (animate) {
             animateFocus(error, selectAll);
@@ -229,7 +229,7 @@ class ColorEditTextHelper {
      * 0 to 0.30, so alpha peaks near 76.
      */
     private void initAnimators() {
-        float dp = mEditText.getResources().getDimension(R.dimen.color_edit_text_shake_amplitude);
+        float shakeAmplitude = mEditText.getResources().getDimension(R.dimen.color_edit_text_shake_amplitude);
 
         final Interpolator smoothInterpolator
                 = new PathInterpolator(0.33f, 0, 0.67f, 1);
@@ -238,7 +238,7 @@ class ColorEditTextHelper {
         animatorHintTextColor.setDuration(217);
         animatorHintTextColor.addUpdateListener(new HintAnimatorUpdateListener(this));
 
-        ValueAnimator animatorShakeEditText = ValueAnimator.ofFloat(0, dp);
+        ValueAnimator animatorShakeEditText = ValueAnimator.ofFloat(0, shakeAmplitude);
         animatorShakeEditText.setInterpolator(new ShakeInterpolator());
         animatorShakeEditText.setDuration(ShakeInterpolator.totalDuration);
         animatorShakeEditText.addUpdateListener(new ShakeAnimatorUpdateListener(this));
@@ -287,13 +287,13 @@ class ColorEditTextHelper {
         //listen for text changed
         mEditText.addTextChangedListener(new TextChangeWatcher(this));
 
-        // Fills focusedStrokeColors and normalStrokeColors, which drawTextBackground dereferences.
+        // Fills collapsedTextColors and expandedTextColors, which drawTextBackground dereferences.
         applyText(textDrawable);
         applyStyle(textDrawable);
     }
 
-    void setColorForState(int c, ColorStateList colorStateList) {
-        this.textDrawable.setExpandedTextSizeAndColor(c, colorStateList);
+    void setColorForState(int textSize, ColorStateList colorStateList) {
+        this.textDrawable.setExpandedTextSizeAndColor(textSize, colorStateList);
     }
 
     /**
@@ -319,8 +319,8 @@ class ColorEditTextHelper {
     }
 
     void drawTextBackground(Canvas canvas, CutoutDrawable.CollapsingTextHelper targetHelper) {
-        textDrawable.setCollapsedTextColor(ColorStateList.valueOf(blendColor(focusedStrokeColors.getDefaultColor(), accentColor, hintProgress)));
-        textDrawable.setExpandedTextColor(ColorStateList.valueOf(blendColor(normalStrokeColors.getDefaultColor(), accentColor, hintProgress)));
+        textDrawable.setCollapsedTextColor(ColorStateList.valueOf(blendColor(collapsedTextColors.getDefaultColor(), accentColor, hintProgress)));
+        textDrawable.setExpandedTextColor(ColorStateList.valueOf(blendColor(expandedTextColors.getDefaultColor(), accentColor, hintProgress)));
         // The copied expansion fraction keeps this label in step with the target helper's
         // collapse.
         textDrawable.setExpansionFraction(targetHelper.getExpansionFraction());
@@ -340,25 +340,25 @@ class ColorEditTextHelper {
     }
 
     void applyStyle(CutoutDrawable.CollapsingTextHelper parent) {
-        this.focusedStrokeColors = parent.getCollapsedTextColorList();
-        this.normalStrokeColors = parent.getExpandedTextColorList();
-        this.textDrawable.setCollapsedTextColor(this.focusedStrokeColors);
-        this.textDrawable.setExpandedTextColor(this.normalStrokeColors);
+        this.collapsedTextColors = parent.getCollapsedTextColorList();
+        this.expandedTextColors = parent.getExpandedTextColorList();
+        this.textDrawable.setCollapsedTextColor(this.collapsedTextColors);
+        this.textDrawable.setExpandedTextColor(this.expandedTextColors);
     }
 
     void applyDrawableState(int[] drawableState) {
         textDrawable.setState(drawableState);
     }
 
-    boolean isFocused() {
-        return focusedState;
+    boolean isErrorState() {
+        return errorState;
     }
 
     void onDraw(Canvas canvas) {
         // Custom drawing runs only while the animation is in progress; applyFocusColors clears the
         // flag.
         if (!mAnimating) return;
-        if (focusedState) {
+        if (errorState) {
             final int restoreCount = canvas.save();
             // The shake is mirrored for right-to-left layouts so it starts toward the same logical
             // side.

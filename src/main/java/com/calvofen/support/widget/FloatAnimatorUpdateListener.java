@@ -14,7 +14,7 @@ class FloatAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListene
 
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-        this.editText.animatedFloat = (float) valueAnimator.getAnimatedValue();
+        this.editText.focusLineFraction = (float) valueAnimator.getAnimatedValue();
         editText.invalidate();
     }
 }

@@ -14,7 +14,7 @@ class IntegerAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListe
 
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-        editText.animatedInt = (int) valueAnimator.getAnimatedValue();
+        editText.currentStrokeColor = (int) valueAnimator.getAnimatedValue();
         editText.invalidate();
     }
 }

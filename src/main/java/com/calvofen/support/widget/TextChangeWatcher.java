@@ -23,7 +23,7 @@ class TextChangeWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (helper.isFocused()) {
+        if (helper.isErrorState()) {
             helper.setErrorState(false);
         }
     }
