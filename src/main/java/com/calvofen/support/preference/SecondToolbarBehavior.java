@@ -86,11 +86,10 @@ public class SecondToolbarBehavior extends CoordinatorLayout.Behavior<ColorAppBa
 
         currentOffset = offset;
         widthProgress = (float) Math.abs(currentOffset) / widthChangeOffset;
-        ViewGroup.LayoutParams params = dividerLayoutParams;
         // The width is always computed from the base captured at setup, so repeated calls do not
         // accumulate.
-        params.width = (int) (dividerBaseWidth + dividerHorizontalMargin * widthProgress);
-        mDivider.setLayoutParams(params);
+        dividerLayoutParams.width = (int) (dividerBaseWidth + dividerHorizontalMargin * widthProgress);
+        mDivider.setLayoutParams(dividerLayoutParams);
     }
     private void init(Context context) {
         this.mResources = context.getResources();
