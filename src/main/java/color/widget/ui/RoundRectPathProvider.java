@@ -36,8 +36,7 @@ public class RoundRectPathProvider {
     }
 
     public Path getPath(RectF rect, float radius) {
-        Path path = mPath;
-        RoundRectPath.buildRoundRectPath(path, rect, radius);
-        return path;
+        RoundRectPath.buildRoundRectPath(mPath, rect, radius);
+        return mPath;
     }
 }
