@@ -309,7 +309,6 @@ public class ColorLoadingView extends View {
 
         @Override
         public void onAnimationUpdate(ValueAnimator animation) {
-            animation.getAnimatedFraction();
             ColorLoadingView view = this.viewRef.get();
             if (view != null) {
                 view.invalidate();
